@@ -1,0 +1,57 @@
+package com.solvario.tclock.feature.setting.vm
+
+import android.content.Context
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import cn.basic.core.ktx.launchUI
+import com.solvario.tclock.base.BaseVM
+import com.solvario.tclock.ext.getTomatoManager
+import com.solvario.tomatotimer.getRegions
+import com.solvario.tomatotimer.model.Regions
+import com.solvario.tomatotimer.userChangeRegion
+import kotlinx.coroutines.async
+
+class AreaVm : BaseVM() {
+
+    val result = MutableLiveData<String?>()
+
+    var isPositioned = false
+    var regions = MutableLiveData<ArrayList<Regions>?>()
+
+    var regionCode = ""
+
+    var regionName = ""
+
+    fun getRegions(context: Context) {
+        viewModelScope.launchUI {
+
+            val deferred = async {
+                this@AreaVm.getTomatoManager().getRegions(context)
+            }
+            val root = deferred.await()
+            // A null tree from the manager leaves regions unchanged.
+            root ?: return@launchUI
+
+            // With a region code set, list the children of that region; otherwise the top level
+            if (regionCode.isNotEmpty()) {
+                // first throws NoSuchElementException when no top-level child has regionCode; the
+                // ?. only covers null children.
+                val chosenRegion = root.children?.first {
+                    it.code == regionCode
+                }
+                chosenRegion?.children?.let { regions.postValue(it) }
+            } else {
+                root.children?.let { regions.postValue(it) }
+            }
+        }
+    }
+
+    fun userChangeRegion(name:String){
+
+        getTomatoManager().userChangeRegion(name){
+            // An empty string is posted only as a completion signal for observers.
+            result.postValue("")
+        }
+
+    }
+}

@@ -1,0 +1,6 @@
+package com.solvario.tomatotimer.event
+
+/**
+ * An empty marker class; subscribers must reload any user data themselves.
+ */
+class TomatoDidUserChangedEvent

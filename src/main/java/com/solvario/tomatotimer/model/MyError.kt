@@ -1,0 +1,6 @@
+package com.solvario.tomatotimer.model
+
+/**
+ * As a data class, two errors are equal when their messages match.
+ */
+data class MyError(var message: String)

@@ -1,0 +1,20 @@
+package com.solvario.tomatotimer.net
+
+import cn.basic.core.api.Success
+
+import com.solvario.tomatotimer.model.MyError
+import com.solvario.tomatotimer.util.ApiLauncher
+
+suspend fun TomatoRepository.tagJoinGroup(id: Int, callback: (MyError?) -> Unit) {
+    when (val results = ApiLauncher.launchCommon { apiService.tagJoinGroup(id) }) {
+        is Success -> {
+            // Callback gets null on success; any response isSuccess rejects gets the same fixed
+            // message, not server text.
+            if (isSuccess(results.data)) {
+                callback(null)
+            } else {
+                callback(MyError("Decode data failure"))
+            }
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.solvario.tomatotimer.net
+
+import cn.basic.core.api.Success
+import com.solvario.tomatotimer.model.MyError
+import com.solvario.tomatotimer.model.Resp
+import com.solvario.tomatotimer.model.User
+import com.solvario.tomatotimer.util.ApiLauncher
+
+internal suspend fun TomatoRepository.changeNormalAlertLocally(text: String, callback: (MyError?) -> Unit) {
+    val results = ApiLauncher.launchCommon {
+        request(apiService.changeNormalAlert(text))
+    }
+
+    if (results is Success) {
+        (results.data as Resp<Void>).let {
+            // Local state changes only once isSuccess accepts the response, so a rejected change
+            // keeps the old settingNormalAlert.
+            if (isSuccess(it)) {
+                User.current().let { user ->
+                    user.settingNormalAlert = text
+                    User.setCurrent(user)
+                }
+                // Null is reported only after the user has been written back with setCurrent.
+                callback(null)
+            } else {
+                callback(MyError("Decode data failure"))
+            }
+        }
+    }
+}

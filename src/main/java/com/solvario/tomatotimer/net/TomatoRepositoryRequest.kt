@@ -1,0 +1,9 @@
+package com.solvario.tomatotimer.net
+
+import com.solvario.tomatotimer.model.Resp
+
+/**
+ * Returns its argument unchanged; no request is made here.
+ */
+internal suspend fun TomatoRepository.requestResponse(request: Resp) =
+        request
