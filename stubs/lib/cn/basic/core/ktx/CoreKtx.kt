@@ -1,0 +1,20 @@
+// Stand-in for cn.basic.core (the app's base library): Kotlin extensions (coroutines on the main thread, dp, colours).
+package cn.basic.core.ktx
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.DelicateCoroutinesApi
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
+/** Runs [block] on the main thread in this scope. */
+fun CoroutineScope.launchUI(block: suspend CoroutineScope.() -> Unit): Job = launch(Dispatchers.Main, block = block)
+
+/** Runs [block] on the main thread in [scope]. */
+@JvmName("launchUIIn")
+fun launchUI(scope: CoroutineScope, block: suspend CoroutineScope.() -> Unit): Job = scope.launchUI(block)
+
+/** Runs [block] on the main thread, bound to no screen. */
+@OptIn(DelicateCoroutinesApi::class)
+fun launchUI(block: suspend CoroutineScope.() -> Unit): Job = GlobalScope.launchUI(block)
