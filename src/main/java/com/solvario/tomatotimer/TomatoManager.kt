@@ -101,15 +101,16 @@ class TomatoManager {
         CoreKtxProvider.get()
             .spName(spName)
             .appVersion(version)
-            .baseUrl("https://api.example/")
+            .baseUrl(System.getProperty("api.base.url") ?: "https://api.example/")
             .setApiInterceptors(
                 ReadCookiesInterceptor(),
                 SaveCookiesInterceptor()
             )
             .setCustomExceptionHandling { throwable ->
                 val body = throwable.response()?.errorBody()?.string() ?: ""
+                // An empty body parses to null; the HTTP status text stands in for its message.
                 val err = Gson().fromJson(body, HttpError::class.java)
-                CustomError(-1, err.error)
+                CustomError(-1, err?.error ?: throwable.message())
             }
             .build(context)
 
@@ -176,12 +177,11 @@ class TomatoManager {
     private fun setNotification(duration: Int, alertTypeValue: String = AlertType.focus.raw) {
         Log.d(TomatoTimerWorker::class.simpleName, "setNotification duration = ${duration}")
         val cUser = User.current()
-        // The alert sound and text depend on status at call time: only focusNew selects the normal
-        // alert and focus text, and every other status selects the relax alert and relax text. So
-        // status must hold the intended value before a notification is scheduled.
-        val settingAlert = if (status === TomatoStatus.focusNew)
+        // The alert sound and text follow the phase being scheduled: a focus alert takes the normal
+        // alert and focus text, a relax alert the relax ones (also on a focus resume).
+        val settingAlert = if (alertTypeValue == AlertType.focus.raw)
             cUser.settingNormalAlert else cUser.settingRelaxAlert
-        var alertText = if (status === TomatoStatus.focusNew)
+        var alertText = if (alertTypeValue == AlertType.focus.raw)
             cUser.focusAlertText() else cUser.relaxAlertText()
         // Falls back to the configured default sound when the user's alert has no file
         val soundLocalFile = if (soundMaps[settingAlert.toString()].isNullOrEmpty()) {
@@ -251,8 +251,8 @@ class TomatoManager {
     fun logout() {
         // Both counters are cancelled so that neither phase keeps a pending notification or a
         // running countdown after logout.
-        timerCancelRelax(this)
-        timerCancel(this)
+        timerCancelRelax()
+        timerCancel()
     }
 
     @Subscribe
@@ -339,7 +339,7 @@ class TomatoManager {
      * Demo users get an info message and false. Callers should stop any profile change when this
      * returns false.
      */
-    fun isAllow() : Boolean {
+    val isAllow: Boolean get() {
         if (userIsDemo()) {
             infoHandle?.invoke("当前为Demo用户, 个人信息不能修改. 如果要让各个设备或者重新安装后能继续使用创建的数据，请先进行登录操作.", false){}
             return  false
@@ -383,7 +383,7 @@ class TomatoManager {
                                 context,
                                 false,
                                 true,
-                                GlideEngine.instance!!
+                                GlideEngine.getInstance()!!
                             )
                                 .setFileProviderAuthority("com.solvario.tomatotimer.fileprovider")
                                 .start(object : SelectCallback() {
@@ -422,7 +422,7 @@ class TomatoManager {
             return
         }
         showLoadingEvent(true)
-        TomatoRepository.get().changeAvator(image.path, false) {
+        TomatoRepository.get().changeAvator(image.path, User.current().isAllow) {
             // The loading indicator is hidden before the error check, so it closes on both success
             // and failure.
             showLoadingEvent(false)
@@ -475,7 +475,7 @@ class TomatoManager {
                                 context,
                                 false,
                                 true,
-                                GlideEngine.instance!!
+                                GlideEngine.getInstance()!!
                             )
                                 .setFileProviderAuthority("com.solvario.tomatotimer.fileprovider")
                                 .start(object : SelectCallback() {
@@ -522,7 +522,7 @@ class TomatoManager {
                 return@handleImage
             }
             // resp is delivered only when no error was reported.
-            callback(resp)
+            callback(resp!!)
         }
 
     }

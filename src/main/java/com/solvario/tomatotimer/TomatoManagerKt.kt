@@ -162,7 +162,7 @@ fun TomatoManager.userForget(email: String, callback: (String) -> Unit) {
             TomatoManager.errorHandle?.invoke(err)
             return@forget
         }
-        callback(message)
+        callback(message ?: "")
     }
 }
 
@@ -419,7 +419,7 @@ fun TomatoManager.userChangeIsBrightness(enable: Boolean, callback: () -> Unit) 
 
     // This change is local only; no request is sent and the user is stored through setCurrent.
     val user = User.current()
-    user.brightness = enable;
+    user.isBrightness = enable;
     User.setCurrent(user)
     callback()
 }

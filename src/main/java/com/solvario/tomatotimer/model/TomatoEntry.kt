@@ -52,7 +52,7 @@ data class TomatoEntry(
         fun current(): TomatoEntry? {
             // Entries stored for anyone but a real logged-in user are ignored, so nothing is
             // recovered for them.
-            return if (User.isLoginAsRealUser()) {
+            return if (User.isLoginAsRealUser) {
                 TomatoStorage.shared.currentEntry()
             } else {
                 null
@@ -123,7 +123,7 @@ fun TomatoEntry.shouldBeDone(): Boolean {
     return if (isPause) {
         false
     } else {
-        duration + pauseDuration + createdAt.time <= 0L
+        createdAt.time + (duration + pauseDuration) * 1000L <= Date().time
     }
 }
 

@@ -17,13 +17,10 @@ class TomatoStorage {
         return LocalCacheUtil.get(TomatoStorageKey.currentUser) as User? ?: User()
     }
 
-    fun setCurrentTag(tag: TomatoTag) {
-        saveObject(TomatoStorageKey.currentTag, tag)
-    }
-
-    fun getCurrentTag(): TomatoTag? {
-        return LocalCacheUtil.get(TomatoStorageKey.currentTag) as TomatoTag?
-    }
+    /** Setting null removes the stored tag. */
+    var currentTag: TomatoTag?
+        get() = LocalCacheUtil.get(TomatoStorageKey.currentTag) as TomatoTag?
+        set(tag) = if (tag == null) removeCurrentTag() else saveObject(TomatoStorageKey.currentTag, tag)
 
     fun removeCurrentTag() {
         LocalCacheUtil.delete(TomatoStorageKey.currentTag)
@@ -37,12 +34,14 @@ class TomatoStorage {
         val entries = LocalCacheUtil.get(TomatoStorageKey.entries) as List<TomatoEntry>?
         val entriesToSave = mutableListOf<TomatoEntry>()
         entries?.forEach {
-            if (it.id === tomatoEntry.id) {
+            if (it.id == tomatoEntry.id) {
                 entriesToSave.add(tomatoEntry)
             } else {
                 entriesToSave.add(it)
             }
         }
+        // An entry not in the list yet is appended.
+        if (entriesToSave.none { it === tomatoEntry }) entriesToSave.add(tomatoEntry)
         // Current entry is written before the list.
         saveObject(TomatoStorageKey.currentEntry, tomatoEntry)
         saveObject(TomatoStorageKey.entries, entriesToSave)
@@ -55,7 +54,7 @@ class TomatoStorage {
         val entries = LocalCacheUtil.get(TomatoStorageKey.entries) as List<TomatoEntry>?
         val entriesToSave = mutableListOf<TomatoEntry>()
         entries?.forEach {
-            if (it.id !== tomatoEntry.id) {
+            if (it.id != tomatoEntry.id) {
                 entriesToSave.add(it)
             }
         }
@@ -86,21 +85,13 @@ class TomatoStorage {
         return LocalCacheUtil.get(TomatoStorageKey.password) as String?
     }
 
-    fun setProvider(provider: String) {
-        saveObject(TomatoStorageKey.provider, provider)
-    }
+    var provider: String?
+        get() = LocalCacheUtil.get(TomatoStorageKey.provider) as String?
+        set(provider) = saveObject(TomatoStorageKey.provider, provider)
 
-    fun getProvider(): String? {
-        return LocalCacheUtil.get(TomatoStorageKey.provider) as String?
-    }
-
-    fun setToken(token: String) {
-        saveObject(TomatoStorageKey.token, token)
-    }
-
-    fun getToken(): String? {
-        return LocalCacheUtil.get(TomatoStorageKey.token) as String?
-    }
+    var token: String?
+        get() = LocalCacheUtil.get(TomatoStorageKey.token) as String?
+        set(token) = saveObject(TomatoStorageKey.token, token)
 
     /**
      * Clears only the entry list and current entry; user, credentials, token and tags stay.
@@ -113,9 +104,8 @@ class TomatoStorage {
         saveObject(TomatoStorageKey.tags, tags)
     }
 
-    fun getTags(): List<TomatoTag>? {
-        return LocalCacheUtil.get(TomatoStorageKey.tags) as List<TomatoTag>?
-    }
+    val tags: List<TomatoTag>?
+        get() = LocalCacheUtil.get(TomatoStorageKey.tags) as List<TomatoTag>?
 
     companion object {
 

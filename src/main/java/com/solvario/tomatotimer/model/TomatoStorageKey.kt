@@ -13,4 +13,5 @@ object TomatoStorageKey {
     val provider = "provider"
     val token = "token"
     var tags = "tags"
+    val demoToken = "demoToken"
 }

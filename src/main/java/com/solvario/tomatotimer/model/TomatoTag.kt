@@ -87,7 +87,7 @@ data class TomatoTag(
         /**
          * Returns the tag held by the shared storage, not one built here.
          */
-        fun current(): TomatoTag {
+        fun current(): TomatoTag? {
             return TomatoStorage.shared.currentTag
         }
 

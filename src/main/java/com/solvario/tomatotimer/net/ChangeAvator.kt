@@ -5,10 +5,10 @@ import com.solvario.tomatotimer.model.MyError
 import com.solvario.tomatotimer.model.User
 import com.solvario.tomatotimer.util.ApiLauncher
 
-suspend fun TomatoRepository.changeAvator(
+suspend fun TomatoRepository.changeAvatorTask(
     path: String, allow: Boolean, callback: (MyError?) -> Unit
 ): Unit {
-    val results = ApiLauncher.launchCommon { changeAvatorResults(path) }
+    val results = ApiLauncher.launchCommon { changeAvatorRequest(path) }
     when (results) {
         is Success -> {
             results.data
@@ -17,7 +17,7 @@ suspend fun TomatoRepository.changeAvator(
                     // Runs only when isSuccess accepts the reply; a missing user or URL stores an
                     // empty avatar URL.
                     User.current().apply {
-                        this.allow = allow
+                        this.isAllow = allow
                         avatorUrl = it.user?.avatorUrl ?: ""
                         User.setCurrent(this)
                     }

@@ -5,7 +5,7 @@ import com.solvario.tomatotimer.model.MyError
 import com.solvario.tomatotimer.model.User
 import com.solvario.tomatotimer.util.ApiLauncher
 
-suspend fun TomatoRepository.changeEmail(
+suspend fun TomatoRepository.changeEmailTask(
     email: String,
     callback: (MyError?) -> Unit
 ) = ApiLauncher.launchCommon { apiService.changeEmail(email) }.let {

@@ -6,7 +6,7 @@ import com.solvario.tomatotimer.model.MyError
 import com.solvario.tomatotimer.model.User
 import com.solvario.tomatotimer.util.ApiLauncher
 
-suspend fun TomatoRepository.changeGender(gender: Gender, callback: (MyError?) -> Unit) =
+suspend fun TomatoRepository.changeGenderTask(gender: Gender, callback: (MyError?) -> Unit) =
     ApiLauncher.launchCommon { request(apiService.changeGender(gender.raw)) }.let {
         when (it) {
             is Success -> {

@@ -5,7 +5,7 @@ import com.solvario.tomatotimer.model.MyError
 import com.solvario.tomatotimer.model.User
 import com.solvario.tomatotimer.util.ApiLauncher
 
-suspend fun TomatoRepository.changeLongBreakTime(time: Int, callback: (MyError?) -> Unit) =
+suspend fun TomatoRepository.changeLongBreakTimeTask(time: Int, callback: (MyError?) -> Unit) =
     ApiLauncher.launchCommon { request(apiService.changeLongBreakTime(time)) }.let {
         when (it) {
             is Success -> {

@@ -4,7 +4,7 @@ import cn.basic.core.api.Success
 import com.solvario.tomatotimer.model.MyError
 import com.solvario.tomatotimer.util.ApiLauncher
 
-suspend fun TomatoRepository.changeMemo(
+suspend fun TomatoRepository.changeMemoTask(
     memo: String,
     callback: (MyError?) -> Unit
 ): Unit {

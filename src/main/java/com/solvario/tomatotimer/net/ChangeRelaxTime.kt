@@ -8,7 +8,7 @@ import com.solvario.tomatotimer.util.ApiLauncher
 /**
  * Callback runs only when the call returns Success; on failure it is never invoked.
  */
-suspend fun TomatoRepository.changeRelaxTime(time: Int, callback: (MyError?) -> Unit) {
+suspend fun TomatoRepository.changeRelaxTimeTask(time: Int, callback: (MyError?) -> Unit) {
 
         ApiLauncher.launchCommon { apiService.changeRelaxTime(time) }.let {
 
@@ -16,10 +16,10 @@ suspend fun TomatoRepository.changeRelaxTime(time: Int, callback: (MyError?) -> 
 
                 if (isSuccess(it.data)) {
 
-                    // Reassigns User.current so its setter sees the updated relax time.
-                    val u = User.current
+                    // Stores the user again with the updated relax time.
+                    val u = User.current()
                     u.settingRelaxTimes = time
-                    User.current = u
+                    User.setCurrent(u)
                     callback(null)
 
                 } else callback(MyError("Decode data failure"))

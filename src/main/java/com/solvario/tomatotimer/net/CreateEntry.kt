@@ -2,9 +2,10 @@ package com.solvario.tomatotimer.net
 
 import cn.basic.core.api.Success
 import com.solvario.tomatotimer.model.MyError
+import com.solvario.tomatotimer.model.TomatoEntry
 import com.solvario.tomatotimer.util.ApiLauncher
 
-suspend fun TomatoRepository.createEntry(params: HashMap<String, Any>, callback: (MyError?, Any?) -> Unit) {
+suspend fun TomatoRepository.createEntryTask(params: HashMap<String, Any?>, callback: (MyError?, TomatoEntry?) -> Unit) {
 
     ApiLauncher.launchCommon { apiService.createEntry(params) }.let {
 

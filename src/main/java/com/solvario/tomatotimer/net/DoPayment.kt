@@ -1,10 +1,11 @@
 package com.solvario.tomatotimer.net
 
 import cn.basic.core.api.Success
+import com.solvario.tomatotimer.model.MyError
 import com.solvario.tomatotimer.model.User
 import com.solvario.tomatotimer.util.ApiLauncher
 
-suspend fun TomatoRepository.doPayment(payAt: String, productId: String, callback: (Any?, User?) -> Unit) {
+suspend fun TomatoRepository.doPaymentTask(payAt: String, productId: String, callback: (MyError?, User?) -> Unit) {
 
     ApiLauncher.launchCommon { apiService.payment(payAt, productId) }.let {
 

@@ -5,7 +5,7 @@ import cn.basic.core.api.Success
 import com.solvario.tomatotimer.model.MyError
 import com.solvario.tomatotimer.util.ApiLauncher
 
-suspend fun TomatoRepository.forget(email: String, callback: (MyError?, String?) -> Unit) {
+suspend fun TomatoRepository.forgetTask(email: String, callback: (MyError?, String?) -> Unit) {
     ApiLauncher.launchCommon { request(apiService.forget(email)) }.let {
 
         if (it is Success) {

@@ -5,7 +5,7 @@ import com.solvario.tomatotimer.model.MyError
 import com.solvario.tomatotimer.model.User
 import com.solvario.tomatotimer.util.ApiLauncher
 
-suspend fun TomatoRepository.getMyBriefStats(callback: (MyError?) -> Unit) {
+suspend fun TomatoRepository.getMyBriefStatsTask(callback: (MyError?) -> Unit) {
 
     ApiLauncher.launchCommon { request(apiService.getMyBriefStats()) }.let {
 
@@ -13,10 +13,10 @@ suspend fun TomatoRepository.getMyBriefStats(callback: (MyError?) -> Unit) {
         // back.
         if (it is Success) {
 
-            val u = User.current
+            val u = User.current()
             u.statsToday = it.data.today
             u.statsTotal = it.data.total
-            User.current = u
+            User.setCurrent(u)
             callback(null)
         }
 

@@ -42,17 +42,17 @@ internal suspend fun TomatoRepository.runAuthentication(
             "user[app_bundle_id]" to "com.solvario.tomatotimer",
         )
     }
-    when (val results = ApiLauncher.launchCommon { authenticationRequest(this@runAuthentication, params) }) {
+    when (val results = ApiLauncher.launchCommon { apiService.login(params) }) {
         is Success -> {
             val data = results.data
-            if (data.isSuccess()) {
+            if (isSuccess(data)) {
                 // A success flag that comes without a user object is still reported as the
                 // response's error.
                 data.user?.let {
                     callback(null, it)
-                } ?: callback(data.error(), null)
+                } ?: callback(error(data), null)
             } else {
-                callback(data.error(), null)
+                callback(error(data), null)
             }
         }
         is Failure -> {

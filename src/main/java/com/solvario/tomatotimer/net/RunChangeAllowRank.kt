@@ -20,10 +20,10 @@ internal suspend fun TomatoRepository.runChangeAllowRank(
     when(results) {
         is Success -> {
             val data = results.data
-            if (data.isSuccess()) {
+            if (isSuccess(data)) {
                 // The local user is updated and saved only after the server accepts the change.
                 val user = User.current()
-                user.allow = allow
+                user.isAllow = allow
                 User.setCurrent(user)
                 callback(null)
             } else callback(MyError("Decode data failure"))

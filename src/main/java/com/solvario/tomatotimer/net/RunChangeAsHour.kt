@@ -19,7 +19,7 @@ internal suspend fun TomatoRepository.runChangeAsHour(
     when(results) {
         is Success-> {
             val data = results.data
-            if (data.isSuccess()) {
+            if (isSuccess(data)) {
                 // The stored setting changes only once the server reports success, keeping the
                 // local value in step.
                 val user = User.current()

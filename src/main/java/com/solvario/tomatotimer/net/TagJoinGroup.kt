@@ -5,8 +5,8 @@ import cn.basic.core.api.Success
 import com.solvario.tomatotimer.model.MyError
 import com.solvario.tomatotimer.util.ApiLauncher
 
-suspend fun TomatoRepository.tagJoinGroup(id: Int, callback: (MyError?) -> Unit) {
-    when (val results = ApiLauncher.launchCommon { apiService.tagJoinGroup(id) }) {
+suspend fun TomatoRepository.tagJoinGroupTask(id: Int, callback: (MyError?) -> Unit) {
+    when (val results = ApiLauncher.launchCommon { tagJoinGroupResult(id) }) {
         is Success -> {
             // Callback gets null on success; any response isSuccess rejects gets the same fixed
             // message, not server text.

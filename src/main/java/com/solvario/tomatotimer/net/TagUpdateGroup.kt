@@ -5,7 +5,7 @@ import cn.basic.core.api.Success
 import com.solvario.tomatotimer.model.MyError
 import com.solvario.tomatotimer.util.ApiLauncher
 
-suspend fun TomatoRepository.tagUpdateGroup(title: String, icon: String, iconID: String, id: Int, callback: (MyError?) -> Unit) {
+suspend fun TomatoRepository.tagUpdateGroupTask(title: String, icon: String, iconID: String, id: Int, callback: (MyError?) -> Unit) {
     val params= HashMap<String, String>()
     params["type"] = "group"
     params["title"] = title

@@ -7,7 +7,7 @@ import com.solvario.tomatotimer.model.TagResp
 import com.solvario.tomatotimer.model.TomatoStorage
 import com.solvario.tomatotimer.util.ApiLauncher
 
-suspend fun TomatoRepository.tagsJoin(tagID: Int, callback: (MyError?) -> Unit) {
+suspend fun TomatoRepository.tagsJoinTask(tagID: Int, callback: (MyError?) -> Unit) {
     val map = HashMap<String, String>()
     map["type"] = "localize"
     map["id"] = tagID.toString()

@@ -7,7 +7,7 @@ import com.solvario.tomatotimer.model.UserRankLike
 import com.solvario.tomatotimer.util.ApiLauncher
 
 internal suspend fun TomatoRepository.runToggleLike(
-    url: String, type: RankType, callback: (Error?, UserRankLike?) -> Unit
+    url: String, type: RankType, callback: (MyError?, UserRankLike?) -> Unit
 ) {
     // Any exception from the request, including coroutine cancellation, becomes a failure result.
     val results = ApiLauncher.launchCommon { toggleLikeResults(url, type) }

@@ -56,26 +56,24 @@ class TomatoRepository private constructor() {
      * Suspends the caller while requestTask runs on the IO dispatcher, so this is safe to call
      * from a main-thread coroutine.
      */
-    suspend fun request(resp: Resp?): Resp? = withContext(Dispatchers.IO) {
-        return@withContext false.requestTask(resp)
+    suspend fun <T : Resp?> request(resp: T): T = withContext(Dispatchers.IO) {
+        return@withContext requestResponse(resp)
     }
 
     // 自动登录
-    fun autoLogin(success: () -> Unit, failure: (MyError?) -> Unit) {
+    fun autoLogin(success: () -> Unit, failure: (MyError) -> Unit) {
         // GlobalScope work starts on Dispatchers.Default and is not cancelled with any screen, so
         // callbacks can fire after the caller is gone.
         GlobalScope.launch {
-            autoLoginTask(success, failure)
+            runAutoLogin(success, failure)
         }
     }
 
     // 用户登录
     fun authentication(callback: (MyError?, User?) -> Unit) {
         GlobalScope.launch {
-            // The map is empty here. The lambda captures this same instance, so any key added to
-            // it before the lambda runs is sent with the login.
-            var params = hashMapOf<String, Any?>()
-            authenticationTask(params, callback) { apiService.login(params) }
+            // The form is built from the stored credentials.
+            runAuthentication(callback)
         }
     }
 
@@ -115,7 +113,7 @@ class TomatoRepository private constructor() {
     // 获取排行榜上榜用户
     fun getRank(type: RankType, tagID: String, callback: (MyError?, UserRanks?) -> Unit) {
         GlobalScope.launch {
-            getRankTask(type, tagID, callback)
+            loadRank(type, tagID, callback)
         }
     }
 
@@ -124,7 +122,7 @@ class TomatoRepository private constructor() {
         // The liked flag is the current state and the request flips it. For example, userId 42
         // with liked = true calls "users/42/unlike".
         val url = if (liked) "users/${userId}/unlike" else "users/${userId}/like"
-        launchUI { toggleLikeTask(url, type, callback) }
+        launchUI { runToggleLike(url, type, callback) }
     }
 
     // 创建任务
@@ -164,7 +162,7 @@ class TomatoRepository private constructor() {
             params["status"] = "done"
         }
         GlobalScope.launch {
-            updateEntryTask(tomatoEntry, params, callback)
+            runUpdateEntry(tomatoEntry, params, callback)
         }
     }
 
@@ -178,14 +176,14 @@ class TomatoRepository private constructor() {
     // 修改昵称
     fun changeNickName(nickname: String, callback: (MyError?) -> Unit) {
         GlobalScope.launch {
-            changeNickNameTask(nickname, callback)
+            changeNickNameLocally(nickname, callback)
         }
     }
 
     // 修改时间格式
     fun changeAsHour(asHour: Boolean, callback: (MyError?) -> Unit) {
         GlobalScope.launch {
-            changeAsHourTask(asHour, callback)
+            runChangeAsHour(asHour, callback)
         }
     }
 
@@ -206,14 +204,14 @@ class TomatoRepository private constructor() {
     // 修改密码
     fun changePassword(oldPassword: String, password: String, callback: (MyError?) -> Unit) {
         GlobalScope.launch {
-            changePasswordTask(oldPassword, password, callback)
+            changePasswordRequest(oldPassword, password, callback)
         }
     }
 
     // 修改普通时长
     fun changeNormalTime(time: Int, callback: (MyError?) -> Unit) {
         GlobalScope.launch {
-            changeNormalTimeTask(time, callback)
+            changeNormalTimeLocally(time, callback)
         }
     }
 
@@ -234,35 +232,35 @@ class TomatoRepository private constructor() {
     // 修改普通提醒文案
     fun changeNormalAlertText(text: String, callback: (MyError?) -> Unit) {
         GlobalScope.launch {
-            changeNormalAlertTextTask(text, callback)
+            changeNormalAlertTextLocally(text, callback)
         }
     }
 
     // 修改休息提醒文案
     fun changeRelaxAlertText(text: String, callback: (MyError?) -> Unit) {
         GlobalScope.launch {
-            changeRelaxAlertTextTask(text, callback)
+            changeRelaxAlertTextRequest(text, callback)
         }
     }
 
     // 修改普通提醒
     fun changeNormalAlert(text: String, callback: (MyError?) -> Unit) {
         GlobalScope.launch {
-            changeNormalAlertTask(text, callback)
+            changeNormalAlertLocally(text, callback)
         }
     }
 
     // 修改休息提醒
     fun changeRelaxAlert(text: String, callback: (MyError?) -> Unit) {
         GlobalScope.launch {
-            changeRelaxAlertTask(text, callback)
+            changeRelaxAlertRequest(text, callback)
         }
     }
 
     // 修改是否允许参与排行榜
     fun changeAllowRank(allow: Boolean, callback: (MyError?) -> Unit) {
         GlobalScope.launch {
-            changeAllowRankTask(allow, callback)
+            runChangeAllowRank(allow, callback)
         }
     }
 
@@ -276,18 +274,18 @@ class TomatoRepository private constructor() {
     // 修改地区
     fun changeRegion(region: String, callback: (MyError?) -> Unit) {
         GlobalScope.launch {
-            changeRegionTask(region, callback)
+            changeRegionRequest(region, callback)
         }
     }
 
     // 获取标签列表
     fun getTagList(callback: (MyError?, TagList?) -> Unit) {
-        launchUI { getTagListTask(callback) }
+        launchUI { loadTagList(callback) }
     }
 
     // 获取标签详情
     fun getTagsDetail(tagID: Int, callback: (MyError?, TagDetail?) -> Unit) {
-        launchUI { getTagsDetailTask(tagID, callback) }
+        launchUI { loadTagsDetail(tagID, callback) }
     }
 
     // 标签加入
@@ -302,7 +300,7 @@ class TomatoRepository private constructor() {
 
     // 获取统计数据
     fun getStats(params: Map<String, String>, callback: (MyError?, JSONObject?) -> Unit) {
-        launchUI { getStatsTask(params, callback) }
+        launchUI { loadStats(params, callback) }
     }
 
     // 提交支付

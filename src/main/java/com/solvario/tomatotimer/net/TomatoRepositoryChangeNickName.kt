@@ -12,7 +12,7 @@ internal suspend fun TomatoRepository.changeNickNameLocally(nickname: String, ca
     }
 
     if (results is Success) {
-        (results.data as Resp<Void>).let {
+        results.data.let {
             // Local state changes only once isSuccess accepts the response, so a rejected rename
             // keeps the old nickname.
             if (isSuccess(it)) {

@@ -12,7 +12,7 @@ internal suspend fun TomatoRepository.changeNormalAlertLocally(text: String, cal
     }
 
     if (results is Success) {
-        (results.data as Resp<Void>).let {
+        results.data.let {
             // Local state changes only once isSuccess accepts the response, so a rejected change
             // keeps the old settingNormalAlert.
             if (isSuccess(it)) {

@@ -12,7 +12,7 @@ internal suspend fun TomatoRepository.changeNormalTimeLocally(time: Int, callbac
     }
 
     if (results is Success) {
-        (results.data as Resp<Void>).let {
+        results.data.let {
             // Local state changes only once isSuccess accepts the response, so a rejected change
             // keeps the old settingNormalTimes.
             if (isSuccess(it)) {

@@ -8,7 +8,7 @@ import com.solvario.tomatotimer.model.User
 import com.solvario.tomatotimer.util.ApiLauncher
 
 //注册
-internal suspend fun TomatoRepository.register(email : String, password : String, passwordConfirmation : String,
+internal suspend fun TomatoRepository.registerTask(email : String, password : String, passwordConfirmation : String,
                                                callback : (error : MyError?, user : User?)->Unit) {
     when (val results = ApiLauncher.launchCommon { registerResults(email, password, passwordConfirmation) }) {
         is Success -> {

@@ -5,5 +5,5 @@ import com.solvario.tomatotimer.model.Resp
 /**
  * Returns its argument unchanged; no request is made here.
  */
-internal suspend fun TomatoRepository.requestResponse(request: Resp) =
+internal suspend fun <T : Resp?> TomatoRepository.requestResponse(request: T) =
         request

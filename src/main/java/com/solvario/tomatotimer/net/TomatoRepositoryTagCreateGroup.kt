@@ -7,7 +7,7 @@ import com.solvario.tomatotimer.util.ApiLauncher
 
 import java.util.HashMap
 
-internal suspend fun TomatoRepository.tagCreateGroup(title: String, icon: String, iconID: String, callback : (error : MyError?)->Unit) {
+internal suspend fun TomatoRepository.tagCreateGroupTask(title: String, icon: String, iconID: String, callback : (error : MyError?)->Unit) {
     val map = HashMap<String, String>().apply {
         put("type", "group")
         put("title", title)

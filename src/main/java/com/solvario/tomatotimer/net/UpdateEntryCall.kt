@@ -7,7 +7,7 @@ import com.solvario.tomatotimer.model.TomatoEntry
 import com.solvario.tomatotimer.util.ApiLauncher
 
 internal suspend fun TomatoRepository.runUpdateEntry(
-    tomatoEntry: TomatoEntry, params: Map<String, Any>, callback: (Error?, TomatoEntry?) -> Unit
+    tomatoEntry: TomatoEntry, params: Map<String, Any?>, callback: (MyError?, TomatoEntry?) -> Unit
 ) {
     // Thrown exceptions come back as a failure result instead of propagating.
     val results = ApiLauncher.launchCommon {
