@@ -53,7 +53,7 @@ class TomatoRepository private constructor() {
     internal fun error(resp: Resp?): MyError = MyError(resp?.message ?: "Unknown error")
 
     /**
-     * Suspends the caller while requestTask runs on the IO dispatcher, so this is safe to call
+     * Suspends the caller while requestResponse runs on the IO dispatcher, so this is safe to call
      * from a main-thread coroutine.
      */
     suspend fun <T : Resp?> request(resp: T): T = withContext(Dispatchers.IO) {
