@@ -14,7 +14,7 @@ object Sound{
         /**
          * Builds an android.resource URI from a fixed package name and the raw resource id.
          */
-        fun getSoundUri(): Uri {
+        val soundUri: Uri get() {
             return Uri.parse("android.resource://com.solvario.tomatoclock/$soundId")
         }
 
@@ -153,7 +153,7 @@ object Sound{
     val soundsMap: HashMap<String, String> by lazy {
         val map = hashMapOf<String, String>()
         soundDatas.forEachIndexed { _, soundInfo ->
-            map[soundInfo.key] = soundInfo.getSoundUri().toString()
+            map[soundInfo.key] = soundInfo.soundUri.toString()
         }
         map
     }
@@ -268,7 +268,7 @@ object Sound{
     /*
         房间内的声音
      */
-    val roomRounds : List<SoundInfo> get() = when(TimeUtils.timeType){
+    val roomRounds : List<SoundInfo> get() = when(TimeUtils.getTimeType()){
         // This getter runs on every read and builds a new list for the current TimeUtils.timeType.
         // Lists from two reads are never the same instance.
         TimeType.MORNING -> arrayListOf(
@@ -338,5 +338,5 @@ object Sound{
      * Recomputed on every read. The chosen entry follows TimeUtils.getTimeTypeIndex(), so it can
      * change as the time of day changes.
      */
-    val roomCurrentSound: SoundInfo get() = UserCache.selectedSoundsInRoom[TimeUtils.getTimeTypeIndex()]
+    val roomCurrentSound: SoundInfo get() = UserCache.getSelectedSoundsInRoom()[TimeUtils.getTimeTypeIndex()]
 }

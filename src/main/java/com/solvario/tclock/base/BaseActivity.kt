@@ -16,7 +16,7 @@ abstract class BaseActivity<T : ViewBinding> : BaseVMActivity<T, BaseVM>() {
         super.onCreate(savedInstanceState)
         // Runs after super.onCreate, on every creation of every subclass.
         resources.displayMetrics.apply {
-            H.setDensity(density)
+            H.density = density
         }
     }
 

@@ -46,9 +46,9 @@ abstract class BaseVMActivity<T : ViewBinding, VM : BaseVM> : BasicVMActivity<T,
         if (hasNavigationBar) {
             val height = ImmersionBar.getNavigationBarHeight(this)//底部
             val topHeight = if (ImmersionBar.hasNotchScreen(this)) {//刘海
-                0
-            } else {
                 ImmersionBar.getNotchHeight(this)
+            } else {
+                0
             }
             binding.root.setPadding(0, topHeight, 0, height)
         }

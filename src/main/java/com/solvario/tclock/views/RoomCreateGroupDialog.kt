@@ -71,6 +71,7 @@ class RoomCreateGroupDialog(
         // never sees it, and submit must be enabled here by hand.
         tag?.let {
             icon = it.icon
+            iconId = it.iconId
             ivIcon.load(it.icon, radius = context.dp2px(5f))
             editInput.setText(it.title)
             btSubmit.text = "保存"
@@ -115,7 +116,7 @@ class RoomCreateGroupDialog(
                     dismiss()
                 }
             } else {
-                App.tomatoManager.tagUpdateGroup(tag!!.id, editInput.text.toString(), tag!!.icon, tag!!.iconId) {
+                App.tomatoManager.tagUpdateGroup(tag!!.id, editInput.text.toString(), icon, iconId) {
                     createSuccess()
                     dismiss()
                 }

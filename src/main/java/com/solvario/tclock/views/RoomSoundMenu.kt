@@ -61,7 +61,7 @@ class RoomSoundMenu(var context: Activity, private var toggleSound: (Boolean) ->
         selectedSound = Sound.roomCurrentSound
 
         btSoundMute?.setImageResource(
-            if (UserCache.isPlaySoundInRoom)
+            if (UserCache.getIsPlaySoundInRoom())
                 R.drawable.ic_sound else R.drawable.ic_sound_mute
         )
 

@@ -26,7 +26,7 @@ class LoginActivity : BaseVMActivity<ActivityLoginBinding, AccountVM>() {
         val isOnlyNeedFinish = intent?.getBooleanExtra("isOnlyNeedFinish", false) ?: false
 
         vm.loginResult.observe(this, object : Observer<Boolean> {
-            override fun onChanged(t: Boolean?) {
+            override fun onChanged(t: Boolean) {
                 if (isOnlyNeedFinish){
                     finish()
                     return
@@ -65,7 +65,7 @@ class LoginActivity : BaseVMActivity<ActivityLoginBinding, AccountVM>() {
     }
 
     private fun close() {
-        userClosedAuth(tomatoManager) { finish() }
+        tomatoManager.userClosedAuth { finish() }
     }
 
     private fun login() {

@@ -160,7 +160,7 @@ class HomeActivity : BaseVMActivity<ActivityHomeBinding, HomeVM>() {
                 binding.tvCountDownSec.text = timeValue.sec
             }
         }
-        tomatoManager.statsBriefUpdated { today: String, total: String, unit: String ->
+        tomatoManager.statsBriefUpdated { today: String?, total: String?, unit: String? ->
             showUserCount(today, total, unit)
         }
 
@@ -223,7 +223,7 @@ class HomeActivity : BaseVMActivity<ActivityHomeBinding, HomeVM>() {
                 View.GONE
             }
             binding.ivHomeMusic.setImageResource(
-                if (vm.isMute()) {
+                if (vm.isMute) {
                     R.drawable.ic_sound_mute
                 } else {
                     R.drawable.ic_sound
@@ -232,7 +232,7 @@ class HomeActivity : BaseVMActivity<ActivityHomeBinding, HomeVM>() {
         }
     }
 
-    private fun showUserCount(today: String, total: String, unit: String) {
+    private fun showUserCount(today: String?, total: String?, unit: String?) {
         launchUI(lifecycleScope) {
             binding.tvTodayMinute.text = today
             binding.tvTotalTimes.text = total
@@ -246,7 +246,7 @@ class HomeActivity : BaseVMActivity<ActivityHomeBinding, HomeVM>() {
             Tracker.sendEvent("主页-排行榜")
             if (UserManager.checkLogin(getString(R.string.unlogin_rank_tips))) {
                 if (!UserManager.getCurUser().isAllow) {
-                    this.rankTipsDialog {
+                    rankTipsDialog(this) {
                         vm.userChangeRank {
                             // A negative request code means onActivityResult is never called for
                             // this launch.
@@ -331,14 +331,14 @@ class HomeActivity : BaseVMActivity<ActivityHomeBinding, HomeVM>() {
         // Nothing happens unless the user is logged in. checkLogin is given the prompt text to use
         // otherwise.
         if (!UserManager.checkLogin(getString(R.string.unlogin_tips))) return
-        LogUtil.i(tomatoManager.getStatus().toString())
+        LogUtil.i(tomatoManager.status.toString())
         checkPushSwitchStatus()
         clickStart()
     }
 
     private fun updateStatusLabel() {
         launchUI(lifecycleScope) {
-            when (tomatoManager.getStatus()) {
+            when (tomatoManager.status) {
                 // Statuses not listed (for example focusPaused) keep the current label. Media and
                 // tag state are still refreshed below.
                 TomatoStatus.focusNew -> {
@@ -373,7 +373,7 @@ class HomeActivity : BaseVMActivity<ActivityHomeBinding, HomeVM>() {
      * focus. Other statuses ignore the tap.
      */
     private fun clickStart() {
-        when (tomatoManager.getStatus()) {
+        when (tomatoManager.status) {
             TomatoStatus.focusNew -> {
                 tomatoManager.timerStart()
                 binding.progressButton.setIsOpenAnimation(true)
@@ -429,7 +429,7 @@ class HomeActivity : BaseVMActivity<ActivityHomeBinding, HomeVM>() {
         // focus session is running, since that keeps its background sound.
         popMusicWindow.setOnDismissListener {
             binding.ivHomeMusic.visibility = View.VISIBLE
-            if (tomatoManager.getStatus() != TomatoStatus.focusStarted) {
+            if (tomatoManager.status != TomatoStatus.focusStarted) {
                 MediaPlayerManager.releasePlayer()
             }
         }
@@ -461,8 +461,8 @@ class HomeActivity : BaseVMActivity<ActivityHomeBinding, HomeVM>() {
      * startPlayer.
      */
     internal fun isMute() {
-        vm.setMute(!vm.isMute())
-        if (vm.isMute()) {
+        vm.isMute = !vm.isMute
+        if (vm.isMute) {
             MediaPlayerManager.releasePlayer()
             binding.ivHomeMusic.setImageResource(R.drawable.ic_sound_mute)
             UserCache.saveIsPlaySoundInHome(false)
@@ -479,8 +479,8 @@ class HomeActivity : BaseVMActivity<ActivityHomeBinding, HomeVM>() {
             return
         }
         // No background sound during relax states; only focus states play a bell.
-        if (tomatoManager.getStatus() != TomatoStatus.relaxNew &&
-            tomatoManager.getStatus() != TomatoStatus.relaxStarted
+        if (tomatoManager.status != TomatoStatus.relaxNew &&
+            tomatoManager.status != TomatoStatus.relaxStarted
         ) {
             // No bell chosen means nothing to play.
             if (vm.curBell == null) return
@@ -501,7 +501,7 @@ class HomeActivity : BaseVMActivity<ActivityHomeBinding, HomeVM>() {
     private fun updateMediaStatus() {
         // Plays only while counting down, unmuted and in the foreground. Every other case releases
         // the player.
-        if (TomatoUtil.isCountingDown() && !vm.isMute()) {
+        if (TomatoUtil.isCountingDown() && !vm.isMute) {
             if (isResume) {
                 startPlayer()
             }
@@ -595,8 +595,8 @@ class HomeActivity : BaseVMActivity<ActivityHomeBinding, HomeVM>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun playNotificationBgMusic(event: TomatoNotificationEvent) {
         launchUI {
-            if (tomatoManager.getStatus() != TomatoStatus.focusNew &&
-                tomatoManager.getStatus() != TomatoStatus.relaxNew
+            if (tomatoManager.status != TomatoStatus.focusNew &&
+                tomatoManager.status != TomatoStatus.relaxNew
             ) {
                 vm.tempNotificationEvent = event
             } else {

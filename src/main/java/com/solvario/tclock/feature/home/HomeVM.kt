@@ -23,11 +23,12 @@ import org.joda.time.DateTime
 
 class HomeVM : BaseVM() {
     val showHours = MutableLiveData<Boolean>()
-    var isMute = !UserCache.isPlaySoundInHome
-    var curBell: Sound.SoundInfo? = UserCache.selectedSoundsInHome
+    var isMute = !UserCache.getIsPlaySoundInHome()
+    var curBell: Sound.SoundInfo? = UserCache.getSelectedSoundsInHome()
     var tempNotificationEvent: TomatoNotificationEvent? = null
 
     private var timeType: TimeType = TimeType.MORNING
+    private val timer = Timer()
 
     // Posts an event whenever the time-of-day period changes
     private val task: TimerTask = object : TimerTask() {
@@ -46,7 +47,7 @@ class HomeVM : BaseVM() {
         // has already changed.
         timeType = TimeUtils.getTimeType()
         // First run is immediate, then every 2000 ms.
-        Timer().schedule(task, Date(), 2000)
+        timer.schedule(task, Date(), 2000)
     }
 
     val curUser: User
@@ -91,18 +92,18 @@ class HomeVM : BaseVM() {
 
     fun userChangeAsHour() {
         // Flips the current user's settingAsHour; the completion callback is empty.
-        userChangeAsHour(getTomatoManager(), !UserManager.getCurUser().settingAsHour) {
+        getTomatoManager().userChangeAsHour(!UserManager.getCurUser().settingAsHour) {
         }
     }
 
     fun userChangeRank(callBack: () -> Unit) {
         // Always sets isAllowRank to true rather than toggling it.
-        userChangeIsAllowRank(getTomatoManager(), isAllowRank = true) { callBack.invoke() }
+        getTomatoManager().userChangeIsAllowRank(allow = true) { callBack.invoke() }
     }
 
     override fun onCleared() {
         // Stops the period checks once the ViewModel is cleared.
-        task.cancel()
+        timer.cancel()
         super.onCleared()
     }
 }

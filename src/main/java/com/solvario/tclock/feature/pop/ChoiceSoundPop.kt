@@ -40,7 +40,7 @@ class ChoiceSoundPop(context: Context, val type: Int) : BottomPopupView(context)
                 holder.setTextColor(R.id.tvName, context.getColorById(R.color.black))
 
             }
-            holder.setText(R.id.tvName, item)
+            holder.setText(R.id.tvName, Sound.soundDatas.firstOrNull { it.key == item }?.name ?: item)
             holder.itemView.click {
                 updateAlert(item)
             }
@@ -90,7 +90,7 @@ class ChoiceSoundPop(context: Context, val type: Int) : BottomPopupView(context)
 
 
     private fun userChangeNormalAlert(name: String) {
-        userChangeNormalAlert(App.tomatoManager, name) {
+        App.tomatoManager.userChangeNormalAlert(name) {
             // The change callback refreshes the list through launchUI, so the adapter is updated
             // on the UI thread.
             launchUI {
@@ -100,7 +100,7 @@ class ChoiceSoundPop(context: Context, val type: Int) : BottomPopupView(context)
     }
 
     private fun userChangeRelaxAlert(name: String) {
-        userChangeRelaxAlert(App.tomatoManager, name) {
+        App.tomatoManager.userChangeRelaxAlert(name) {
             launchUI {
                 adapter.notifyDataSetChanged()
             }

@@ -40,7 +40,7 @@ class LeaderBoardVM : BaseVM() {
         }
     }
 
-    fun getRankTypeString() = when (rankType) {
+    val rankTypeString get() = when (rankType) {
         RankType.today -> "DAY"
         RankType.week -> "WEEK"
         else -> "ALL"
@@ -55,7 +55,7 @@ class LeaderBoardVM : BaseVM() {
         }
     }
 
-    fun getUnitLabel() = if (unit == UnitType.MIN) "分钟" else "小时"
+    val unitLabel get() = if (unit == UnitType.MIN) "分钟" else "小时"
 
     fun changeRankUnit() {
         unit = if (unit == UnitType.MIN) UnitType.HR else UnitType.MIN
@@ -76,7 +76,7 @@ class LeaderBoardVM : BaseVM() {
             )
     }
 
-    fun toggleLike(id: Int, function: (like: UserRankLike) -> Unit) {
+    fun toggleLike(id: Int, function: (like: UserRankLike?) -> Unit) {
         // The third argument is true only when id appears in todayLiked, whatever rankType is.
         getTomatoManager().toggleLike(id, rankType, userRank?.todayLiked?.find {
             it == id

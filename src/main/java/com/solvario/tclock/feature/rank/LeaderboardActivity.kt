@@ -185,7 +185,7 @@ class LeaderboardActivity : BaseVMActivity<ActivityLeaderboardBinding, LeaderBoa
                     scrollY += dy
                     when {
                         scrollY <= 0 -> {
-                            binding.topLayout.setBackgroundResource(getColorById(android.R.color.transparent))
+                            binding.topLayout.setBackgroundColor(getColorById(android.R.color.transparent))
                         }
                         scrollY in 1..scrollDistance -> {
                             binding.topLayout.setBackgroundColor(

@@ -59,9 +59,9 @@ class SettingFragment: DialogFragment(){
         binding = FragmentSettingBinding.inflate(layoutInflater, container, false)
         // One-time tip: the flag is cleared after the toast, so later opens skip it. The host
         // activity must be a BaseVMActivity or the cast throws.
-        if (AppCache.isFirstOpenSetting){
+        if (AppCache.isFirstOpenSetting()){
             (requireActivity() as BaseVMActivity<*, *>).toast(getString(R.string.first_open_setting_tips), true)
-            AppCache.isFirstOpenSetting = false
+            AppCache.setFirstOpenSetting(false)
         }
         return binding?.root ?: super.onCreateView(inflater, container, savedInstanceState)
     }

@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONArray
 
 class StatsActivity: BaseVMActivity<ActivityStatsBinding, StatsVM>(), TouchBarDelegate {
-    override val viewModelClass: Class<StatsVM> = StatsVM::class.java
+    override fun getViewModelClass(): Class<StatsVM> = StatsVM::class.java
 
     override fun bindingView(): ActivityStatsBinding {
         return ActivityStatsBinding.inflate(layoutInflater)
@@ -51,7 +51,7 @@ class StatsActivity: BaseVMActivity<ActivityStatsBinding, StatsVM>(), TouchBarDe
             EventBus.getDefault().register(this)
         }
         ImmersionBar.with(this).fullScreen(true)
-        binding.bgLayout.vCover.setImageResource(TimeUtils.currentBackground)
+        binding.bgLayout.vCover.setImageResource(TimeUtils.getCurrentBackground())
         // Width -1 is MATCH_PARENT. The spacer height is the notch height on notched screens and
         // 24dp otherwise, so the title clears the status area in full-screen mode.
         binding.topView.layoutParams = Constraints.LayoutParams(-1, if (ImmersionBar.hasNotchScreen(this)) {
@@ -83,7 +83,7 @@ class StatsActivity: BaseVMActivity<ActivityStatsBinding, StatsVM>(), TouchBarDe
     }
 
     private fun setTouchBar() {
-        binding.vTouchBar.setDelegate(this)
+        binding.vTouchBar.delegate = this
         val iconRes = if (User.current().settingAsHour) {
             R.drawable.ico_tb_hour
         } else {
@@ -111,7 +111,7 @@ class StatsActivity: BaseVMActivity<ActivityStatsBinding, StatsVM>(), TouchBarDe
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUpdateTimeTypeEvent(event: UpdateTimeTypeEvent) {
-        binding.bgLayout.vCover.setImageResource(TimeUtils.currentBackground)
+        binding.bgLayout.vCover.setImageResource(TimeUtils.getCurrentBackground())
     }
 
     override fun tapClose() {

@@ -138,7 +138,7 @@ class StatsAdapter(var context: Context, var datas: JSONArray): RecyclerView.Ada
     }
 
     private fun showPaymentAlert() {
-        (context).showTwoBtnDialog("您好，该功能为增值服务，而您的会员已到期，请续费后重新尝试，谢谢。",
+        showTwoBtnDialog(context, "您好，该功能为增值服务，而您的会员已到期，请续费后重新尝试，谢谢。",
             context.getString(R.string.cancel), "购买", {
                 // The dialog is dismissed before the VIP page opens.
                 it.dismiss()

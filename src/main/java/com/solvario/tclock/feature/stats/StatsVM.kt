@@ -17,7 +17,7 @@ class StatsVM: BaseVM() {
     var datas: JSONArray = JSONArray()
 
     fun getStatsData() {
-        val params = mapOf<String, Any>("version" to "2")
+        val params = mapOf<String, String>("version" to "2")
         tomatoManager.getStats(params){
             // A null result returns early, so getStatsResult is never posted and observers get no
             // signal for that request.

@@ -77,7 +77,7 @@ class ItemFragment : BaseFragment<FragmentRoomDetailItemBinding>() {
                 holder.setGone(R.id.ivGender,item.gender == Gender.unknown.raw)
                 // A single tap opens the user's info. A double tap plays the like animation and
                 // toggles the like.
-                holder.itemView.clickOnceOrDouble(once = { itemClick(item, holder.adapterPosition) }, double = {
+                holder.itemView.clickOnceOrDouble(onceClick = { itemClick(item, holder.adapterPosition) }, doubleClick = {
                     holder.getView<LikedView>(R.id.likeView).startAnim()
                     toggleLike(item.id)
                 })

@@ -69,7 +69,7 @@ class RoomDetailActivity : BaseVMActivity<ActivityRoomDetailBinding,RoomDetailVM
         // 进入自习室先暂停播放音乐
         if (MediaPlayerManager.isPlaying()) {
             MediaPlayerManager.releasePlayer()
-            vm.needRePlaySoundInHome = true
+            vm.isNeedRePlaySoundInHome = true
         }
         // Registration is paired with the unregister in onDestroy. Without it the bus would keep
         // this activity reachable after it closes.
@@ -89,8 +89,8 @@ class RoomDetailActivity : BaseVMActivity<ActivityRoomDetailBinding,RoomDetailVM
     override fun initListener() {
         binding.titleBar.click { finish() }
         binding.ivRoomDetailOut.click {
-            Tracker.sendEvent("自习室详情-离开", mapOf("tag_id" to "${vm.tagId}"))
-            showLeaveRoomAlert {
+            Tracker.sendEvent("自习室详情-离开", mapOf("tag_id" to "${vm.getTagId()}"))
+            showLeaveRoomAlert(this) {
                 vm.leaveRoom()
             }
         }
@@ -119,7 +119,7 @@ class RoomDetailActivity : BaseVMActivity<ActivityRoomDetailBinding,RoomDetailVM
             it.getGlobalVisibleRect(location)
             // The sound menu is placed 12 px below the bottom edge of the voice icon.
             RoomSoundMenu.show(this, location.bottom + 12) {
-                vm.playSound = it
+                vm.isPlaySound = it
                 binding.ivRoomDetailVoice.setImageResource(
                     if (it) {
                         R.drawable.ic_room_voice
@@ -341,7 +341,7 @@ class RoomDetailActivity : BaseVMActivity<ActivityRoomDetailBinding,RoomDetailVM
             }
         }
         binding.ivRoomDetailVoice.setImageResource(
-            if (UserCache.isPlaySoundInRoom) {
+            if (UserCache.getIsPlaySoundInRoom()) {
                 R.drawable.ic_room_voice
             } else {
                 R.drawable.ic_room_voice_mute
@@ -388,8 +388,8 @@ class RoomDetailActivity : BaseVMActivity<ActivityRoomDetailBinding,RoomDetailVM
     }
 
     private fun createDialog() {
-        // The binding and dialog are created once and reused. Later calls only re-show a hidden
-        // dialog.
+        // The binding and dialog are created once and reused; every call shows the dialog if it is
+        // hidden.
         if (userInfoBinding == null) {
             userInfoBinding = DialogRoomDetailUserBinding.inflate(LayoutInflater.from(this))
         }
@@ -398,7 +398,8 @@ class RoomDetailActivity : BaseVMActivity<ActivityRoomDetailBinding,RoomDetailVM
                 .get(this)
                 .setWidth(0.8f)
                 .build(userInfoBinding!!.root)
-        } else if (userInfoDialog?.isShowing == false) {
+        }
+        if (userInfoDialog?.isShowing == false) {
             userInfoDialog?.show()
         }
     }

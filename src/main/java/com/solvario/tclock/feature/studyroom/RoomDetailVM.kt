@@ -60,7 +60,7 @@ class RoomDetailVM : BaseVM() {
     /**
      * The elvis binds tighter than !=, so this reads as (publicTagId ?: 0) != 0.
      */
-    fun isJoined(): Boolean {
+    val isJoined: Boolean get() {
         return item?.publicTagId ?: 0 != 0
     }
 
@@ -81,7 +81,7 @@ class RoomDetailVM : BaseVM() {
      * calls throw if any user list in the result is null.
      */
     fun tagDetail() {
-        tagsDetail(tomatoManager, getTagId()) { e, result ->
+        tomatoManager.tagsDetail(getTagId()) { e, result ->
             tagDetail = result
 
             if (tagDetail != null) {
@@ -125,9 +125,9 @@ class RoomDetailVM : BaseVM() {
 
     fun leaveRoom() {
         item?.let {
-            tagsLeave(App.tomatoManager, it.id) { e ->
+            App.tomatoManager.tagsLeave(it.id) { e ->
                 if (e?.message == "need_login") {
-                    userLogout(tomatoManager) {
+                    tomatoManager.userLogout {
                         toLogin.postValue(true)
                     }
                 } else {
@@ -140,9 +140,9 @@ class RoomDetailVM : BaseVM() {
     fun addRoom() {
         Tracker.sendEvent("自习室详情-加入", mapOf(Pair("tag_id", "${item?.id}")))
         item?.let {
-            tagsJoin(tomatoManager, it.id) { e, tag ->
+            tomatoManager.tagsJoin(it.id) { e, tag ->
                 if (e?.message == "need_login") {
-                    userLogout(tomatoManager) {
+                    tomatoManager.userLogout {
                         toLogin.postValue(true)
                     }
                 } else {
@@ -179,7 +179,7 @@ class RoomDetailVM : BaseVM() {
     fun timerClick() {
         // When the current tag is another room, any click starts a tomato for this room, whatever
         // the timer status.
-        if (TomatoStorage.shared.getCurrentTag()?.id != item?.id) {
+        if (TomatoStorage.shared.currentTag?.id != item?.id) {
             tomatoStart()
             return
         }
@@ -190,20 +190,20 @@ class RoomDetailVM : BaseVM() {
             }
             TomatoStatus.focusStarted -> {
                 // 取消番茄
-                timerCancel(tomatoManager)
+                tomatoManager.timerCancel()
                 Tracker.sendEvent("自习室详情-取消")
             }
             TomatoStatus.focusPaused -> {
                 // 继续番茄
-                timerResume(tomatoManager)
+                tomatoManager.timerResume()
             }
             TomatoStatus.relaxNew -> {
                 // 倒计时休息
-                timerStartRelax(tomatoManager)
+                tomatoManager.timerStartRelax()
             }
             TomatoStatus.relaxStarted -> {
                 // 取消倒计时休息
-                timerCancelRelax(tomatoManager)
+                tomatoManager.timerCancelRelax()
             }
             else -> {
             }
@@ -215,7 +215,7 @@ class RoomDetailVM : BaseVM() {
 
         item?.let {
             // The third argument is true when a tomato entry is already stored.
-            tagsStart(tomatoManager, it, (TomatoStorage.shared.currentEntry() != null), {
+            tomatoManager.tagsStart(it, (TomatoStorage.shared.currentEntry() != null), {
             }, { e ->
                 if (e?.message == "need_login") {
                     toLogin.postValue(true)
@@ -231,7 +231,7 @@ class RoomDetailVM : BaseVM() {
         var custom = ""
         // A local tag with this room's public id selects the message that states the user's own
         // focus time.
-        val myTag = TomatoStorage.shared.getTags()?.firstOrNull {
+        val myTag = TomatoStorage.shared.tags?.firstOrNull {
             it.publicTagId == getTagId()
         }
         if (tagDetail?.groupCode?.isEmpty() == true) {
@@ -278,7 +278,7 @@ class RoomDetailVM : BaseVM() {
             val source = if (isDetail) "详情页点赞" else "双击点赞"
             Tracker.sendEvent("自习室详情-点赞", mapOf(Pair("source", source)))
         }
-        toggleLike(tomatoManager, id, rankType, like) { e, users ->
+        tomatoManager.toggleLike(id, rankType, like) { e, users ->
             toggleLiked.postValue(true)
         }
     }

@@ -14,7 +14,7 @@ import com.lxj.xpopup.XPopup
 
 class UserCenterActivity : BaseVMActivity<ActivityUserCenterBinding, UserCenterVM>() {
 
-    override val viewModelClass: Class<UserCenterVM> = UserCenterVM::class.java
+    override fun getViewModelClass(): Class<UserCenterVM> = UserCenterVM::class.java
 
     override fun bindingView(): ActivityUserCenterBinding {
         return ActivityUserCenterBinding.inflate(layoutInflater)
@@ -26,7 +26,7 @@ class UserCenterActivity : BaseVMActivity<ActivityUserCenterBinding, UserCenterV
         binding.titleBar.tvTitle.text = getString(R.string.edit_user_info)
         // Avatar changes finish inside this screen, so onResume won't run again; this update
         // signal redraws the fields instead.
-        VM.updatedObserve.observe(this) { initUI() }
+        vm.updatedObserve.observe(this) { initUI() }
     }
 
     override fun onResume() {
@@ -48,7 +48,7 @@ class UserCenterActivity : BaseVMActivity<ActivityUserCenterBinding, UserCenterV
 
     override fun initListener() {
         binding.head.click {
-            VM.userChangeAvatar(this)
+            vm.userChangeAvatar(this)
         }
         binding.nickName.click {
             // A negative request code means onActivityResult is never called for this launch.

@@ -28,19 +28,19 @@ class UserCenterVM : BaseVM() {
     val email:String? get() = UserManager.curUser.email
 
     fun userChangeAvatar(activity: Activity) {
-        userChangeAvatar(tomatoManager, activity) {
+        tomatoManager.userChangeAvatar(activity) {
             updatedObserve.postValue(true)
         }
     }
 
     fun userChangeNickName(nickName: String){
-        userChangeNickName(tomatoManager, nickName){
+        tomatoManager.userChangeNickName(nickName){
             updatedObserve.postValue(true)
         }
     }
 
     fun userChangeEmail(email:String){
-        userChangeEmail(tomatoManager,email){
+        tomatoManager.userChangeEmail(email){
             updatedObserve.postValue(true)
         }
     }
@@ -52,13 +52,13 @@ class UserCenterVM : BaseVM() {
             Gender.female.raw -> Gender.female
             else -> Gender.unknown
         }
-        userChangeGender(tomatoManager,gender){
+        tomatoManager.userChangeGender(gender){
             updatedObserve.postValue(true)
         }
     }
 
     fun userChangePassword(oldPwd:String,newPwd:String){
-        userChangePassword(tomatoManager,oldPwd, newPwd) {
+        tomatoManager.userChangePassword(oldPwd, newPwd) {
             updatedObserve.postValue(true)
         }
     }

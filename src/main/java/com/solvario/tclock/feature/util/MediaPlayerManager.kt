@@ -14,7 +14,7 @@ object MediaPlayerManager{
 
     init {
         // The volume saved in UserCache replaces the 0.5 default when this object is first used.
-        mediaVolume = UserCache.currentVolume
+        mediaVolume = UserCache.getCurrentVolume()
 
     }
 
@@ -35,7 +35,8 @@ object MediaPlayerManager{
 
         mediaPlayer?.setVolume(mediaVolume,mediaVolume)
 
-        mediaPlayer?.setOnPreparedListener {
+        // create() returns a prepared player, so it starts at once.
+        mediaPlayer?.let {
             it.start()
             // Looping is set once playback starts, so the sound repeats until releasePlayer stops
             // it.
@@ -53,20 +54,20 @@ object MediaPlayerManager{
         mediaPlayer = MediaPlayer.create(context, resId)
         mediaPlayer?.setVolume(mediaVolume,mediaVolume)
 
-        mediaPlayer?.setOnPreparedListener {
+        mediaPlayer?.let {
             it.start()
         }
 
     }
 
     /**
-     * Only a player that is playing is stopped and cleared; any error is rethrown as
+     * Any player, playing or done, is stopped and cleared; any error is rethrown as
      * IllegalStateException.
      */
     @Synchronized
     fun releasePlayer() {
         try {
-            if (mediaPlayer != null && mediaPlayer?.isPlaying == true) {
+            if (mediaPlayer != null) {
                 mediaPlayer!!.stop()
                 mediaPlayer!!.reset()
                 mediaPlayer!!.release()
@@ -142,6 +143,6 @@ object MediaPlayerManager{
         if (!UserCache.getIsPlaySoundInRoom()) {
             return
         }
-        startPlayer(context, Sound.getRoomCurrentSound().soundUri)
+        startPlayer(context, Sound.roomCurrentSound.soundUri)
     }
 }

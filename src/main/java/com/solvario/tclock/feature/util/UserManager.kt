@@ -18,13 +18,15 @@ object UserManager {
     }
 
     //是否是登录用户
-    fun isLogined(): Boolean = userIsLogin(tomatoManger)
+    fun isLogined(): Boolean = tomatoManger.userIsLogin()
 
     //是否是游客用户
-    fun isDemo(): Boolean = userIsDemo(tomatoManger)
+    fun isDemo(): Boolean = tomatoManger.userIsDemo()
 
 
     fun getCurUser(): User = User.current()
+
+    val curUser: User @JvmName("curUser") get() = getCurUser()
 
 
     /**
@@ -40,7 +42,7 @@ object UserManager {
         }
 
         if (message.isNotEmpty()) {
-            (AppLifecycle.latestActivity() as BaseVMActivity?)?.toast(message, true)
+            (AppLifecycle.latestActivity() as BaseVMActivity<*, *>?)?.toast(message, true)
         }
 
         return false

@@ -11,7 +11,7 @@ class WebViewVM: BaseVM() {
     val unLockObserve = MutableLiveData<Boolean>()
 
     fun ratedVipPayment(){
-        doPayment(getTomatoManager(), TimeConverts.format(System.currentTimeMillis(), "yyyy-MM-dd")?:"", "vip_30"){
+        getTomatoManager().doPayment(TimeConverts.format(System.currentTimeMillis(), "yyyy-MM-dd")?:"", "vip_30"){
             unLockObserve.postValue(true)
         }
     }

@@ -62,8 +62,8 @@ class StatsDetailBlockCell: ConstraintLayout {
             findViewById<MyHorizontalScrollView>(R.id.vHours).scrollTo(x, 0)
             Log.d("Tick", String.format("Tick------------%s-----%s", oldx, x))
         }
-        findViewById<StatsDetailTableView>(R.id.vDetail).setDatas(formattedDetailData(H.V(data, "daily_timers")))
-        findViewById<StatsDetailTableView>(R.id.vDetail).setDailyMap(H.OV(data, "daily_map"))
+        findViewById<StatsDetailTableView>(R.id.vDetail).datas = formattedDetailData(H.V(data, "daily_timers"))
+        findViewById<StatsDetailTableView>(R.id.vDetail).dailyMap = H.OV(data, "daily_map")
         findViewById<StatsDetailTableView>(R.id.vDetail).invalidate()
     }
 
@@ -85,7 +85,7 @@ class StatsDetailBlockCell: ConstraintLayout {
             params["type"] = "detail_chart"
             params["date"] = date
             params["version"] = "2"
-            getStats(App.tomatoManager, params, {
+            App.tomatoManager.getStats(params, {
                 if (it != null) {
                     setCellData(it)
                 }

@@ -50,7 +50,7 @@ class StatsDetailTableView : RelativeLayout {
         this.rectPaint.strokeWidth = H.dpToPx(1f).toFloat()
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         // Eight horizontal lines bound seven rows, each one block tall and 48 blocks wide.
         for (i in 0..7) {

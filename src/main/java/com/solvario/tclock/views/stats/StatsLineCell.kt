@@ -96,7 +96,7 @@ class StatsLineCell : ConstraintLayout, OnChartValueSelectedListener, StatsSlide
       }
     }
 
-    findViewById<StatsSlider>(R.id.vSlider).setDelegate(this)
+    findViewById<StatsSlider>(R.id.vSlider).delegate = this
 
     setLineChartData()
   }

@@ -203,7 +203,7 @@ class StatsPieCell : ConstraintLayout, OnChartValueSelectedListener {
 
             // Stored before the response, so it changes even when the request returns null.
             currentDate = date
-            getStats(App.tomatoManager, params) {
+            App.tomatoManager.getStats(params) {
                 // A null result leaves the chart as it was.
                 if (it != null) {
                     setCellData(it)

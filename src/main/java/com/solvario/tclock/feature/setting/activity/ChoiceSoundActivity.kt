@@ -30,7 +30,7 @@ class ChoiceSoundActivity : BaseVMActivity<ActivityChoiceSoundBinding, SettingVM
         }
 
         // Falls back to type 1 when the extra is absent.
-        vm.curType = intent.getIntExtra("type", 1)
+        vm.setCurType(intent.getIntExtra("type", 1))
 
         binding.recyclerView.run {
             layoutManager = LinearLayoutManager(this@ChoiceSoundActivity)
@@ -40,7 +40,7 @@ class ChoiceSoundActivity : BaseVMActivity<ActivityChoiceSoundBinding, SettingVM
         adapter.setNewInstance(Sound.soundDatas)
 
         // The activity closes only after the update is reported, not on tap of the confirm button.
-        vm.isChangedNormalAlert().observe(this) {
+        vm.isChangedNormalAlert.observe(this) {
             vm.type
             finish()
         }

@@ -94,7 +94,7 @@ class EditTextActivity : BaseVMActivity<ActivityEditTextBinding, ModifyTextVM>()
         binding.tvHint.text = hint
         // This runs after modifyTextType is set above, so inputHint is read once the type is
         // chosen.
-        binding.etContent.setText(vm.inputHint)
+        binding.etContent.setText(vm.getInputHint())
         binding.etContent.requestFocus()
         KeyBoardUtils.openKeybord(binding.etContent, this)
     }

@@ -135,7 +135,7 @@ class SettingUserFragment : BaseFragment<FragmentSettingUserBinding>() {
                     getString(R.string.logout_alert_title),
                     arrayOf(getString(R.string.qiut))
                 ) { _, _ ->
-                    userLogout(getTomatoManager()) {
+                    getTomatoManager().userLogout {
                         // Close the settings panel before opening login, so the panel is no longer
                         // shown over the logged-out state.
                         settingVM?.dismissObserver?.postValue(true)

@@ -22,7 +22,7 @@ class StudyRoomVM : BaseVM() {
 
     fun tagList() {
         val client = getTomatoManager()
-        tagsList(client) { error: MyError?, tomatoTagList: TagList? ->
+        client.tagsList { error: MyError?, tomatoTagList: TagList? ->
             viewModelScope.launchUI {
                 myTags = ArrayList(tomatoTagList?.myTags)
                 hotTags = ArrayList(tomatoTagList?.publicTag)
