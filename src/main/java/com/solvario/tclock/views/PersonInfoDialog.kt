@@ -42,20 +42,20 @@ class PersonInfoDialog(
 
     override fun onCreate() {
         super.onCreate()
-        findViewById<TextView>(R.id.btCancel).setOnClickListener {
+        findViewById<TextView>(R.id.btCancel)!!.setOnClickListener {
             // cancel runs only after the dismiss has finished, not while the popup is still
             // showing.
             dismissWith {
                 cancel()
             }
         }
-        findViewById<TextView>(R.id.btConfirm).setOnClickListener {
+        findViewById<TextView>(R.id.btConfirm)!!.setOnClickListener {
             dismissWith {
                 confirm()
             }
         }
 
-        val tvLookClickableSpanResId = findViewById<TextView>(R.id.message)
+        val tvLookClickableSpanResId = findViewById<TextView>(R.id.message)!!
         // Both clickable units are bound to the same message TextView that gets the built span
         // text below.
         val userProtection =

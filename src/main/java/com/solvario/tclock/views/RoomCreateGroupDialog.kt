@@ -60,12 +60,12 @@ class RoomCreateGroupDialog(
 
     override fun onCreate() {
         super.onCreate()
-        val addIconView = findViewById<View>(R.id.addIconView)
-        val ivIcon = findViewById<ImageView>(R.id.ivIcon)
-        val editInput = findViewById<EditText>(R.id.editRoomId)
+        val addIconView = findViewById<View>(R.id.addIconView)!!
+        val ivIcon = findViewById<ImageView>(R.id.ivIcon)!!
+        val editInput = findViewById<EditText>(R.id.editRoomId)!!
 
-        val btSubmit = findViewById<Button>(R.id.btSubmit)
-        val ivClose = findViewById<ImageView>(R.id.ivClose)
+        val btSubmit = findViewById<Button>(R.id.btSubmit)!!
+        val ivClose = findViewById<ImageView>(R.id.ivClose)!!
 
         // Edit mode. The title is filled in before the text watcher is attached, so the watcher
         // never sees it, and submit must be enabled here by hand.

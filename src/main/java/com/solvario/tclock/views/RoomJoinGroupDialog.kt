@@ -67,9 +67,9 @@ class RoomJoinGroupDialog(
 
     override fun onCreate() {
         super.onCreate()
-        val editRoomId = findViewById<EditText>(R.id.editRoomId)
-        val btSubmit = findViewById<Button>(R.id.btSubmit)
-        val ivClose = findViewById<ImageView>(R.id.ivClose)
+        val editRoomId = findViewById<EditText>(R.id.editRoomId)!!
+        val btSubmit = findViewById<Button>(R.id.btSubmit)!!
+        val ivClose = findViewById<ImageView>(R.id.ivClose)!!
         //群组码 输入
         editRoomId.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(

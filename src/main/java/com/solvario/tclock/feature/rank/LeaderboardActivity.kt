@@ -103,7 +103,7 @@ class LeaderboardActivity : BaseVMActivity<ActivityLeaderboardBinding, LeaderBoa
             binding.tvPeriod.text = vm.rankTypeString
             val view =
                 layoutInflater.inflate(R.layout.leader_board_header, binding.lbRv, false).apply {
-                    findViewById<LinearLayout>(R.id.headerView).layoutParams =
+                    findViewById<LinearLayout>(R.id.headerView)!!.layoutParams =
                         LinearLayout.LayoutParams(
                             LinearLayout.LayoutParams.MATCH_PARENT,
                             (binding.lbRv.height - dp2px(495))

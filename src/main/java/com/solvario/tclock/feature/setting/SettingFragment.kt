@@ -70,7 +70,7 @@ class SettingFragment: DialogFragment(){
         super.onViewCreated(view, savedInstanceState)
         // Only a true emission closes the dialog; false is ignored.
         settingVM.dismissObserver.observe(this) {
-            if (it)dismiss()
+            if (it == true)dismiss()
         }
         // Dots must exist before initDotState(0), which does nothing while the dot row has no
         // child at that index.

@@ -96,10 +96,10 @@ class StatsAdapter(var context: Context, var datas: JSONArray): RecyclerView.Ada
 
         // Every layout except the spacer must contain vTitle. A blank title hides it.
         if (H.V(data, "title").isBlank()) {
-            v.findViewById<TextView>(R.id.vTitle).visibility = View.GONE
+            v.findViewById<TextView>(R.id.vTitle)!!.visibility = View.GONE
         } else {
-            v.findViewById<TextView>(R.id.vTitle).visibility = View.VISIBLE
-            v.findViewById<TextView>(R.id.vTitle).text = H.V(data, "title")
+            v.findViewById<TextView>(R.id.vTitle)!!.visibility = View.VISIBLE
+            v.findViewById<TextView>(R.id.vTitle)!!.text = H.V(data, "title")
         }
 
 
@@ -118,11 +118,11 @@ class StatsAdapter(var context: Context, var datas: JSONArray): RecyclerView.Ada
             val cell = v as StatsPieCell
             cell.setCellData(valData)
         } else {
-            v.findViewById<TextView>(R.id.vTimeValue).text = H.formatedTimeWithoutUnit(H.IV(valData, "times"))
+            v.findViewById<TextView>(R.id.vTimeValue)!!.text = H.formatedTimeWithoutUnit(H.IV(valData, "times"))
             // A blank rank is shown as "0".
-            v.findViewById<TextView>(R.id.vRankValue).text = if (H.V(valData, "rank").isBlank()) "0" else H.V(valData, "rank")
-            v.findViewById<TextView>(R.id.vTimeTitle).text = H.V(valData, "title")
-            v.findViewById<TextView>(R.id.vTimeUnit).text = H.formatedUnit(context)
+            v.findViewById<TextView>(R.id.vRankValue)!!.text = if (H.V(valData, "rank").isBlank()) "0" else H.V(valData, "rank")
+            v.findViewById<TextView>(R.id.vTimeTitle)!!.text = H.V(valData, "title")
+            v.findViewById<TextView>(R.id.vTimeUnit)!!.text = H.formatedUnit(context)
         }
 
     }

@@ -13,7 +13,7 @@ object SpUtil {
     /**
      * 同步写入缓存
      */
-    fun cache(spName: String? = defaultSpName, block: (SharedPreferences.Editor) -> Unit) = App.mContext
+    fun cache(spName: String? = defaultSpName, block: SharedPreferences.Editor.() -> Unit) = App.mContext
         .getSharedPreferences(spName, Context.MODE_PRIVATE)?.edit()?.apply {
         // Edits go into one editor and are committed synchronously. cache returns the commit
         // result.
@@ -23,7 +23,7 @@ object SpUtil {
     /**
      * 异步写入缓存
      */
-    fun asyncCache(spName: String? = defaultSpName, block: (SharedPreferences.Editor) -> Unit) {
+    fun asyncCache(spName: String? = defaultSpName, block: SharedPreferences.Editor.() -> Unit) {
         App.mContext.getSharedPreferences(spName, Context.MODE_PRIVATE)?.edit()
             ?.apply {
                 // apply() writes in the background and reports no result.

@@ -42,29 +42,29 @@ class StatsDetailBlockCell: ConstraintLayout {
      * each time and replace the earlier ones.
      */
     fun setCellData(d: JSONObject) {
-        findViewById<ImageButton>(R.id.vPrevious).setOnClickListener {
+        findViewById<ImageButton>(R.id.vPrevious)!!.setOnClickListener {
             if (beforeSwitchCheck()) {
                 switchDate(false)
             }
         }
-        findViewById<ImageButton>(R.id.vNext).setOnClickListener(){
+        findViewById<ImageButton>(R.id.vNext)!!.setOnClickListener(){
             if (beforeSwitchCheck()) {
                 switchDate(true)
             }
         }
         data = d
-        var vSubtitle = findViewById<TextView>(R.id.vSubtitle)
+        var vSubtitle = findViewById<TextView>(R.id.vSubtitle)!!
         vSubtitle.text = H.V(data, "subtitle")
-        var scroll = findViewById<MyHorizontalScrollView>(R.id.vWrap)
+        var scroll = findViewById<MyHorizontalScrollView>(R.id.vWrap)!!
         // Keeps the hour header horizontally aligned with the scrolled body. Its vertical scroll
         // stays at 0.
         scroll.setOnScrollChangedListener{x, y, oldx, oldy->
-            findViewById<MyHorizontalScrollView>(R.id.vHours).scrollTo(x, 0)
+            findViewById<MyHorizontalScrollView>(R.id.vHours)!!.scrollTo(x, 0)
             Log.d("Tick", String.format("Tick------------%s-----%s", oldx, x))
         }
-        findViewById<StatsDetailTableView>(R.id.vDetail).datas = formattedDetailData(H.V(data, "daily_timers"))
-        findViewById<StatsDetailTableView>(R.id.vDetail).dailyMap = H.OV(data, "daily_map")
-        findViewById<StatsDetailTableView>(R.id.vDetail).invalidate()
+        findViewById<StatsDetailTableView>(R.id.vDetail)!!.datas = formattedDetailData(H.V(data, "daily_timers"))
+        findViewById<StatsDetailTableView>(R.id.vDetail)!!.dailyMap = H.OV(data, "daily_map")
+        findViewById<StatsDetailTableView>(R.id.vDetail)!!.invalidate()
     }
 
     /**

@@ -38,7 +38,7 @@ class StatsLineCell : ConstraintLayout, OnChartValueSelectedListener, StatsSlide
   fun setCellData(d: JSONObject) {
     data = d
 
-    findViewById<TextView>(R.id.vSubtitle).text =
+    findViewById<TextView>(R.id.vSubtitle)!!.text =
       if (selectedType == StatsLineCellType.YEAR) {
         H.tt(context, "stats_with_year", JSONObject(
           "{ 'year': " + H.V(data, "title") + " }"
@@ -47,56 +47,56 @@ class StatsLineCell : ConstraintLayout, OnChartValueSelectedListener, StatsSlide
         H.V(data, "title")
       }
 
-    findViewById<TextView>(R.id.vLeftValue).text = H.formatedTimeWithoutUnit(H.IV(data, "total_value"))
-    findViewById<TextView>(R.id.vLeftUnit).text = H.formatedUnit(context)
-    findViewById<TextView>(R.id.vRightValue).text = H.formatedTimeWithoutUnit(H.IV(data, "avg_value"))
-    findViewById<TextView>(R.id.vRightUnit).text = H.formatedUnit(context)
-    findViewById<TextView>(R.id.vSelectedUnit).text = H.formatedUnit(context)
+    findViewById<TextView>(R.id.vLeftValue)!!.text = H.formatedTimeWithoutUnit(H.IV(data, "total_value"))
+    findViewById<TextView>(R.id.vLeftUnit)!!.text = H.formatedUnit(context)
+    findViewById<TextView>(R.id.vRightValue)!!.text = H.formatedTimeWithoutUnit(H.IV(data, "avg_value"))
+    findViewById<TextView>(R.id.vRightUnit)!!.text = H.formatedUnit(context)
+    findViewById<TextView>(R.id.vSelectedUnit)!!.text = H.formatedUnit(context)
 
     when (selectedType) {
       StatsLineCellType.WEEK -> {
-        findViewById<TextView>(R.id.vLeftTitle).text = H.t(context, "stats_week_times")
-        findViewById<TextView>(R.id.vRightTitle).text = H.t(context, "stats_avg_day_times")
+        findViewById<TextView>(R.id.vLeftTitle)!!.text = H.t(context, "stats_week_times")
+        findViewById<TextView>(R.id.vRightTitle)!!.text = H.t(context, "stats_avg_day_times")
       }
       StatsLineCellType.YEAR -> {
-        findViewById<TextView>(R.id.vLeftTitle).text = H.t(context, "stats_year_times")
-        findViewById<TextView>(R.id.vRightTitle).text = H.t(context, "stats_avg_month_times")
+        findViewById<TextView>(R.id.vLeftTitle)!!.text = H.t(context, "stats_year_times")
+        findViewById<TextView>(R.id.vRightTitle)!!.text = H.t(context, "stats_avg_month_times")
       }
       else -> {
-        findViewById<TextView>(R.id.vLeftTitle).text = H.t(context, "stats_day_times")
-        findViewById<TextView>(R.id.vRightTitle).text = H.t(context, "stats_avg_day_times")
+        findViewById<TextView>(R.id.vLeftTitle)!!.text = H.t(context, "stats_day_times")
+        findViewById<TextView>(R.id.vRightTitle)!!.text = H.t(context, "stats_avg_day_times")
       }
     }
 
-    findViewById<RadioButton>(R.id.vDay).setOnClickListener {
+    findViewById<RadioButton>(R.id.vDay)!!.setOnClickListener {
       switchDuration(StatsLineCellType.DAY)
     }
 
-    findViewById<RadioButton>(R.id.vWeek).setOnClickListener {
+    findViewById<RadioButton>(R.id.vWeek)!!.setOnClickListener {
       switchDuration(StatsLineCellType.WEEK)
     }
 
-    findViewById<RadioButton>(R.id.vMonth).setOnClickListener {
+    findViewById<RadioButton>(R.id.vMonth)!!.setOnClickListener {
       switchDuration(StatsLineCellType.MONTH)
     }
 
-    findViewById<RadioButton>(R.id.vYear).setOnClickListener {
+    findViewById<RadioButton>(R.id.vYear)!!.setOnClickListener {
       switchDuration(StatsLineCellType.YEAR)
     }
 
-    findViewById<ImageButton>(R.id.vPrevious).setOnClickListener {
+    findViewById<ImageButton>(R.id.vPrevious)!!.setOnClickListener {
       if (beforeSwitchCheck()) {
         switchDate(false)
       }
     }
 
-    findViewById<ImageButton>(R.id.vNext).setOnClickListener {
+    findViewById<ImageButton>(R.id.vNext)!!.setOnClickListener {
       if (beforeSwitchCheck()) {
         switchDate(true)
       }
     }
 
-    findViewById<StatsSlider>(R.id.vSlider).delegate = this
+    findViewById<StatsSlider>(R.id.vSlider)!!.delegate = this
 
     setLineChartData()
   }
@@ -111,12 +111,12 @@ class StatsLineCell : ConstraintLayout, OnChartValueSelectedListener, StatsSlide
   }
 
   fun setLineChartData() {
-    findViewById<LineChart>(R.id.vLineChart).clear()
-    findViewById<LineChart>(R.id.vLineChart).setOnChartValueSelectedListener(this)
+    findViewById<LineChart>(R.id.vLineChart)!!.clear()
+    findViewById<LineChart>(R.id.vLineChart)!!.setOnChartValueSelectedListener(this)
 
     // Left and right offsets equal leftPadding() so the first and last points line up with the
     // slider math in durationWidth(); 23dp at the bottom leaves room for the x-axis labels.
-    findViewById<LineChart>(R.id.vLineChart).setViewPortOffsets(
+    findViewById<LineChart>(R.id.vLineChart)!!.setViewPortOffsets(
       leftPadding().toFloat(),
       0F,
       leftPadding().toFloat(),
@@ -124,26 +124,26 @@ class StatsLineCell : ConstraintLayout, OnChartValueSelectedListener, StatsSlide
     );
 
     // no description text
-    findViewById<LineChart>(R.id.vLineChart).description.isEnabled = false
+    findViewById<LineChart>(R.id.vLineChart)!!.description.isEnabled = false
 
     // enable touch gestures
-    findViewById<LineChart>(R.id.vLineChart).setTouchEnabled(true)
+    findViewById<LineChart>(R.id.vLineChart)!!.setTouchEnabled(true)
 
     // enable dragging, disable scaling
-    findViewById<LineChart>(R.id.vLineChart).isDragEnabled = true
-    findViewById<LineChart>(R.id.vLineChart).setScaleEnabled(false)
-    findViewById<LineChart>(R.id.vLineChart).setPinchZoom(false)
+    findViewById<LineChart>(R.id.vLineChart)!!.isDragEnabled = true
+    findViewById<LineChart>(R.id.vLineChart)!!.setScaleEnabled(false)
+    findViewById<LineChart>(R.id.vLineChart)!!.setPinchZoom(false)
 
-    findViewById<LineChart>(R.id.vLineChart).setDrawGridBackground(false)
+    findViewById<LineChart>(R.id.vLineChart)!!.setDrawGridBackground(false)
 
     // Taps and drags never highlight directly; highlights come only from the slider callbacks and
     // selectPoint().
-    findViewById<LineChart>(R.id.vLineChart).setHighlightPerDragEnabled(false)
-    findViewById<LineChart>(R.id.vLineChart).setHighlightPerTapEnabled(false)
+    findViewById<LineChart>(R.id.vLineChart)!!.setHighlightPerDragEnabled(false)
+    findViewById<LineChart>(R.id.vLineChart)!!.setHighlightPerTapEnabled(false)
 
-    findViewById<LineChart>(R.id.vLineChart).setMaxHighlightDistance(300f)
+    findViewById<LineChart>(R.id.vLineChart)!!.setMaxHighlightDistance(300f)
 
-    val xAxis = findViewById<LineChart>(R.id.vLineChart).xAxis
+    val xAxis = findViewById<LineChart>(R.id.vLineChart)!!.xAxis
     val labels = ArrayList<String>()
     // Labels come from a bracketed JSON-style string split on commas, so a label containing a
     // comma is split in two. DAY inserts 5 blanks between labels and MONTH inserts 6, so only
@@ -197,16 +197,16 @@ class StatsLineCell : ConstraintLayout, OnChartValueSelectedListener, StatsSlide
       }
     }
 
-    findViewById<LineChart>(R.id.vLineChart).axisLeft.isEnabled = false
+    findViewById<LineChart>(R.id.vLineChart)!!.axisLeft.isEnabled = false
     // The hidden y-axis starts at 0 so the filled area always reaches the baseline.
-    findViewById<LineChart>(R.id.vLineChart).axisLeft.axisMinimum = 0F
+    findViewById<LineChart>(R.id.vLineChart)!!.axisLeft.axisMinimum = 0F
 
-    findViewById<LineChart>(R.id.vLineChart).axisRight.isEnabled = false
+    findViewById<LineChart>(R.id.vLineChart)!!.axisRight.isEnabled = false
 
-    findViewById<LineChart>(R.id.vLineChart).legend.isEnabled = false
+    findViewById<LineChart>(R.id.vLineChart)!!.legend.isEnabled = false
 
-    findViewById<LineChart>(R.id.vLineChart).animateXY(500, 500)
-    findViewById<LineChart>(R.id.vLineChart).invalidate()
+    findViewById<LineChart>(R.id.vLineChart)!!.animateXY(500, 500)
+    findViewById<LineChart>(R.id.vLineChart)!!.invalidate()
 
     val values = ArrayList<Entry>()
     var i = 0F
@@ -236,11 +236,11 @@ class StatsLineCell : ConstraintLayout, OnChartValueSelectedListener, StatsSlide
     lineData.setValueTextSize(9f)
     lineData.setDrawValues(false)
 
-    findViewById<LineChart>(R.id.vLineChart).setData(lineData)
+    findViewById<LineChart>(R.id.vLineChart)!!.setData(lineData)
 
     // Posted rather than run now, so the slider and highlight math runs after the current layout
     // pass has set the view's width.
-    findViewById<LineChart>(R.id.vLineChart).post {
+    findViewById<LineChart>(R.id.vLineChart)!!.post {
       selectPoint(
         when (selectedType) {
           // DAY selects the current hour (0–23). YEAR turns the "01"–"12" month into a 0-based
@@ -315,16 +315,16 @@ class StatsLineCell : ConstraintLayout, OnChartValueSelectedListener, StatsSlide
     set1.valueTextColor = Color.TRANSPARENT
     set1.circleColor = Color.WHITE
 
-    if (findViewById<LineChart>(R.id.vLineChart).data.dataSetCount == 2) {
-      findViewById<LineChart>(R.id.vLineChart).data.removeDataSet(1);
+    if (findViewById<LineChart>(R.id.vLineChart)!!.data.dataSetCount == 2) {
+      findViewById<LineChart>(R.id.vLineChart)!!.data.removeDataSet(1);
     }
-    findViewById<LineChart>(R.id.vLineChart).data.addDataSet(set1);
+    findViewById<LineChart>(R.id.vLineChart)!!.data.addDataSet(set1);
 
-    findViewById<TextView>(R.id.vSelectedValue).text =
+    findViewById<TextView>(R.id.vSelectedValue)!!.text =
       H.formatedTimeWithoutUnit(e.y.toInt())
 
     // Assumes y_values has an item for every x in values. A shorter array throws here.
-    findViewById<TextView>(R.id.vSelectedTitle).text =
+    findViewById<TextView>(R.id.vSelectedTitle)!!.text =
       H.AV(data, "y_values").get(e.x.toInt()).toString()
   }
 
@@ -336,7 +336,7 @@ class StatsLineCell : ConstraintLayout, OnChartValueSelectedListener, StatsSlide
     // The +1 means any position past a point selects the next one. For example, width 1000,
     // padding 48 and 7 values give durationWidth 150, so currentX 250 gives (202 / 150) + 1 = 2.
     val index = ((currentX.toFloat() - leftPadding()) / durationWidth().toFloat()).toInt() + 1
-    findViewById<LineChart>(R.id.vLineChart).highlightValue(
+    findViewById<LineChart>(R.id.vLineChart)!!.highlightValue(
       index,
       0,
     )
@@ -354,11 +354,11 @@ class StatsLineCell : ConstraintLayout, OnChartValueSelectedListener, StatsSlide
   }
 
   private fun selectPoint(index: Int) {
-    findViewById<LineChart>(R.id.vLineChart).highlightValue(
+    findViewById<LineChart>(R.id.vLineChart)!!.highlightValue(
       index,
       0,
     )
-    findViewById<StatsSlider>(R.id.vSlider).setThumbCenter(
+    findViewById<StatsSlider>(R.id.vSlider)!!.setThumbCenter(
       index,
       durationCount() - 1
     )
@@ -366,12 +366,12 @@ class StatsLineCell : ConstraintLayout, OnChartValueSelectedListener, StatsSlide
   }
 
   private fun moveSelectedLine() {
-    val layoutParams = findViewById<View>(R.id.vSelectedLine).layoutParams as LayoutParams
+    val layoutParams = findViewById<View>(R.id.vSelectedLine)!!.layoutParams as LayoutParams
     // The selection line follows the slider thumb, so moveSelectedLine() must run after the thumb
     // has moved.
-    layoutParams.leftMargin = findViewById<StatsSlider>(R.id.vSlider).thumbCenter()
+    layoutParams.leftMargin = findViewById<StatsSlider>(R.id.vSlider)!!.thumbCenter()
 
-    findViewById<View>(R.id.vSelectedLine).layoutParams = layoutParams
+    findViewById<View>(R.id.vSelectedLine)!!.layoutParams = layoutParams
   }
 
   private fun durationCount(): Int =

@@ -60,12 +60,12 @@ class StatsPieCell : ConstraintLayout, OnChartValueSelectedListener {
         // 配置图表
         val desc = Description()
         desc.text = ""
-        findViewById<PieChart>(R.id.vPieChart).description = desc
-        findViewById<PieChart>(R.id.vPieChart).isDrawHoleEnabled = false
-        findViewById<PieChart>(R.id.vPieChart).legend.textColor = Color.WHITE
+        findViewById<PieChart>(R.id.vPieChart)!!.description = desc
+        findViewById<PieChart>(R.id.vPieChart)!!.isDrawHoleEnabled = false
+        findViewById<PieChart>(R.id.vPieChart)!!.legend.textColor = Color.WHITE
 
         // 配置选择事件
-        findViewById<PieChart>(R.id.vPieChart).setOnChartValueSelectedListener(this)
+        findViewById<PieChart>(R.id.vPieChart)!!.setOnChartValueSelectedListener(this)
 
         // 获取数据
         val datas = ArrayList<PieEntry>()
@@ -102,42 +102,42 @@ class StatsPieCell : ConstraintLayout, OnChartValueSelectedListener {
         pieData.setValueTextColor(Color.WHITE)
         pieData.setValueTextSize(16f)
 
-        findViewById<PieChart>(R.id.vPieChart).data = pieData
+        findViewById<PieChart>(R.id.vPieChart)!!.data = pieData
         // Dataset index -1 clears any highlight left over from the previous data.
-        findViewById<PieChart>(R.id.vPieChart).highlightValue(0f, -1)
-        findViewById<PieChart>(R.id.vPieChart).invalidate()
+        findViewById<PieChart>(R.id.vPieChart)!!.highlightValue(0f, -1)
+        findViewById<PieChart>(R.id.vPieChart)!!.invalidate()
 
         // 绑定事件
-        findViewById<RadioButton>(R.id.vDay).setOnClickListener {
+        findViewById<RadioButton>(R.id.vDay)!!.setOnClickListener {
             switchDuration(StatsPieCellType.DAY)
         }
 
-        findViewById<RadioButton>(R.id.vWeek).setOnClickListener {
+        findViewById<RadioButton>(R.id.vWeek)!!.setOnClickListener {
             switchDuration(StatsPieCellType.WEEK)
         }
 
-        findViewById<RadioButton>(R.id.vMonth).setOnClickListener {
+        findViewById<RadioButton>(R.id.vMonth)!!.setOnClickListener {
             switchDuration(StatsPieCellType.MONTH)
         }
 
-        findViewById<RadioButton>(R.id.vYear).setOnClickListener {
+        findViewById<RadioButton>(R.id.vYear)!!.setOnClickListener {
             switchDuration(StatsPieCellType.YEAR)
         }
 
-        findViewById<ImageButton>(R.id.vPrevious).setOnClickListener {
+        findViewById<ImageButton>(R.id.vPrevious)!!.setOnClickListener {
             switchDate(false)
         }
 
-        findViewById<ImageButton>(R.id.vNext).setOnClickListener {
+        findViewById<ImageButton>(R.id.vNext)!!.setOnClickListener {
             switchDate(true)
         }
 
         // For YEAR the title fills the year field of the stats_with_year template; other periods
         // show the title as is.
-        findViewById<TextView>(R.id.vSubtitle).text = if (selectedType == StatsPieCellType.YEAR) H.tt(context, "stats_with_year", JSONObject("{ 'year': ${H.V(data, "title")} }")) else H.V(data, "title")
+        findViewById<TextView>(R.id.vSubtitle)!!.text = if (selectedType == StatsPieCellType.YEAR) H.tt(context, "stats_with_year", JSONObject("{ 'year': ${H.V(data, "title")} }")) else H.V(data, "title")
 
         // Requests the same date with no tag, which hides vBack again.
-        findViewById<Button>(R.id.vBackButton).setOnClickListener {
+        findViewById<Button>(R.id.vBackButton)!!.setOnClickListener {
             Log.d("Tick", String.format("Tick------------%s", "back"))
             makeRequest(currentDate)
         }
@@ -208,7 +208,7 @@ class StatsPieCell : ConstraintLayout, OnChartValueSelectedListener {
                 if (it != null) {
                     setCellData(it)
 
-                    findViewById<ConstraintLayout>(R.id.vBack).visibility = if (tagID == "") View.INVISIBLE else View.VISIBLE
+                    findViewById<ConstraintLayout>(R.id.vBack)!!.visibility = if (tagID == "") View.INVISIBLE else View.VISIBLE
                 }
             }
         }
@@ -226,7 +226,7 @@ class StatsPieCell : ConstraintLayout, OnChartValueSelectedListener {
 
         // Only built-in items narrow to a tag; the label is set before the request.
         if (H.BV(obj, "is_builtin")) {
-            findViewById<TextView>(R.id.vBackTag).text = H.V(obj, "title")
+            findViewById<TextView>(R.id.vBackTag)!!.text = H.V(obj, "title")
 
             makeRequest(currentDate, H.V(obj, "tag_id"))
         }

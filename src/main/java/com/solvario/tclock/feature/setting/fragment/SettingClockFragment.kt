@@ -198,25 +198,25 @@ class SettingClockFragment :BaseFragment<FragmentSettingClockBinding>() {
     private fun initSeekBarListener() {
         // 设置专注时间
         bindSeekBarProgress(binding.seekFocusDuration,
-            { progress -> binding.tvDuration.setText("$progress分钟") },
+            { progress -> binding.tvDuration.setText("${progress}分钟") },
             { progress -> settingVM?.userChangeNormalTime(progress) }
         )
 
         // 设置休息时间：单位分钟
         bindSeekBarProgress(binding.seekRestDuration,
-            { progress -> binding.tvRestDuration.setText("$progress分钟") },
+            { progress -> binding.tvRestDuration.setText("${progress}分钟") },
             { progress -> settingVM?.userChangeRelaxTime(progress) }
         )
 
         // 设置长休息时间
         bindSeekBarProgress(binding.seekLongDuration,
-            { progress -> binding.tvLongDuration.setText("$progress分钟") },
+            { progress -> binding.tvLongDuration.setText("${progress}分钟") },
             { progress -> settingVM?.userChangeLongRelaxTime(progress) }
         )
 
         // 设置长休息闹钟：次数
         bindSeekBarProgress(binding.seekClockDuration,
-            { progress -> binding.tvClockDuration.setText("$progress次") },
+            { progress -> binding.tvClockDuration.setText("${progress}次") },
             { progress -> settingVM?.userChangeLongRelaxFrequency(progress) }
         )
     }
