@@ -62,8 +62,8 @@ object Tracker {
 
         val infoTv = view.findViewById<TextView>(R.id.tvTrackInfo)
         val closeIv = view.findViewById<ImageView>(R.id.ivCloseFloatWindow)
-        val deleteView = view.findViewById<ImageView>(R.id.ivDeleteInfo)
-        val contentLayout: NestedScrollView = view.findViewById(R.id.nestedScrollView)
+        val deleteView = view.findViewById<ImageView>(R.id.ivDeleteInfo)!!
+        val contentLayout: NestedScrollView? = view.findViewById(R.id.nestedScrollView)
         if (infoTv == null || closeIv == null || contentLayout == null) {
             return
         }
@@ -82,17 +82,17 @@ object Tracker {
             .setTag("TrackFloat")
             .setShowPattern(ShowPattern.FOREGROUND)
             .setLayout(R.layout.layout_track_float_window, OnInvokeView {
-                val infoTv = it.findViewById<TextView>(R.id.tvTrackInfo)
+                val infoTv = it.findViewById<TextView>(R.id.tvTrackInfo)!!
                 infoTv.text = info
-                val closeIv = it.findViewById<ImageView>(R.id.ivCloseFloatWindow)
+                val closeIv = it.findViewById<ImageView>(R.id.ivCloseFloatWindow)!!
                 val deleteIv = it.findViewById<ImageView>(R.id.ivDeleteInfo)
-                val rootLayout = it.findViewById<FrameLayout>(R.id.rootLayout)
+                val rootLayout = it.findViewById<FrameLayout>(R.id.rootLayout)!!
                 // Assumes rootLayout sits in a LinearLayout. It is stretched to the full screen
                 // width.
                 val rootLayoutParams = rootLayout.layoutParams as LinearLayout.LayoutParams
                 rootLayoutParams.width = App.mContext.resources.displayMetrics.widthPixels
                 rootLayout.layoutParams = rootLayoutParams
-                val contentLayout = it.findViewById<NestedScrollView>(R.id.nestedScrollView)
+                val contentLayout = it.findViewById<NestedScrollView>(R.id.nestedScrollView)!!
                 closeIv?.setOnClickListener { // 展开或折叠
                     // Collapsed shows the add icon, and expanded shows the close icon.
                     val visible = contentLayout.visibility == View.VISIBLE
