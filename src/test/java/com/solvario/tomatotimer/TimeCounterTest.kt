@@ -4,12 +4,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import java.util.Date
 
 /** The countdown rules the focus timer rests on. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class TimeCounterTest {
     private fun counter(duration: Int, finished: MutableList<String>) = TimeCounter(duration).apply {
         setEvents({ finished += "start" }, { finished += "tick $it" }, { finished += "pause $it" },
