@@ -60,17 +60,18 @@ class RoomCreateGroupDialog(
 
     override fun onCreate() {
         super.onCreate()
-        val addIconView = findViewById<View>(R.id.addIconView)
-        val ivIcon = findViewById<ImageView>(R.id.ivIcon)
-        val editInput = findViewById<EditText>(R.id.editRoomId)
+        val addIconView = findViewById<View>(R.id.addIconView)!!
+        val ivIcon = findViewById<ImageView>(R.id.ivIcon)!!
+        val editInput = findViewById<EditText>(R.id.editRoomId)!!
 
-        val btSubmit = findViewById<Button>(R.id.btSubmit)
-        val ivClose = findViewById<ImageView>(R.id.ivClose)
+        val btSubmit = findViewById<Button>(R.id.btSubmit)!!
+        val ivClose = findViewById<ImageView>(R.id.ivClose)!!
 
         // Edit mode. The title is filled in before the text watcher is attached, so the watcher
         // never sees it, and submit must be enabled here by hand.
         tag?.let {
             icon = it.icon
+            iconId = it.iconId
             ivIcon.load(it.icon, radius = context.dp2px(5f))
             editInput.setText(it.title)
             btSubmit.text = "保存"
@@ -115,7 +116,7 @@ class RoomCreateGroupDialog(
                     dismiss()
                 }
             } else {
-                App.tomatoManager.tagUpdateGroup(tag!!.id, editInput.text.toString(), tag!!.icon, tag!!.iconId) {
+                App.tomatoManager.tagUpdateGroup(tag!!.id, editInput.text.toString(), icon, iconId) {
                     createSuccess()
                     dismiss()
                 }
