@@ -35,7 +35,11 @@ public class BasePopupView extends FrameLayout {
         content = new FrameLayout(context) {
             @Override
             protected void onMeasure(int widthSpec, int heightSpec) {
-                super.onMeasure(limit(widthSpec, getPopupWidth(), getMaxWidth()),
+                // an impl layout that matches its parent's width fills the width the popup allows
+                boolean fill = implView != null && implView.getLayoutParams() != null
+                        && implView.getLayoutParams().width == LayoutParams.MATCH_PARENT;
+                super.onMeasure(limit(fill ? MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(widthSpec), MeasureSpec.EXACTLY) : widthSpec,
+                                getPopupWidth(), getMaxWidth()),
                         limit(heightSpec, getPopupHeight(), getMaxHeight()));
             }
         };

@@ -1,0 +1,98 @@
+package com.solvario.tclock
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import com.solvario.stubserver.StubServer
+import com.solvario.tclock.feature.LoadingActivity
+import org.junit.Assert.fail
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+import java.time.Duration
+
+/**
+ * The host's part for the start and the job tests: a server stand-in on a free loopback port, the base-URL
+ * setting pointed at it, and activities built by Robolectric from the intents the app itself starts.
+ */
+object AppDriver {
+    /** Started before the Application is created, so TomatoManager.init reads its address. */
+    val server: StubServer by lazy {
+        StubServer.start(0).also { System.setProperty("api.base.url", it.baseUrl) }
+    }
+
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    fun advance(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+
+    /** Runs the main looper until [done] holds; network replies arrive from OkHttp's threads. */
+    fun waitFor(what: String, timeoutMillis: Long = 15000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMillis
+        while (System.currentTimeMillis() < end) {
+            idle()
+            if (done()) return
+            Thread.sleep(20)
+        }
+        fail("timed out waiting for: $what")
+    }
+
+    /** The user's start: the launcher activity of the manifest. */
+    fun launch(data: android.net.Uri? = null): LoadingActivity {
+        val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+            .setClassName(RuntimeEnvironment.getApplication(), LoadingActivity::class.java.name)
+        if (data != null) intent.setAction(Intent.ACTION_VIEW).data = data
+        return Robolectric.buildActivity(LoadingActivity::class.java, intent).setup().get()
+    }
+
+    /** Builds the activity that the app asked to start last, as the system would. */
+    @Suppress("UNCHECKED_CAST")
+    fun <A : Activity> follow(expected: Class<A>): A {
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+            ?: error("no activity was started (expected ${expected.simpleName})")
+        val cls = Class.forName(intent.component!!.className)
+        if (cls != expected) error("started ${cls.simpleName}, expected ${expected.simpleName}")
+        return Robolectric.buildActivity(cls as Class<A>, intent).setup().get()
+    }
+
+    fun lastToast(): String? {
+        val toast = ShadowToast.getLatestToast() ?: return null
+        ShadowToast.getTextOfLatestToast()?.let { return it }
+        return texts(toast.view).joinToString(" ")
+    }
+
+    fun texts(view: View?): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    fun latestDialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+
+    /** Saves the activity's window, with a showing dialog drawn over it, to target/screens/[name].png. */
+    fun screenshot(activity: Activity, name: String): File {
+        idle()
+        val root = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
+        root.draw(canvas)
+        latestDialog()?.window?.decorView?.let { d ->
+            canvas.save()
+            canvas.translate(((root.width - d.width) / 2).toFloat(), ((root.height - d.height) / 2).toFloat())
+            d.draw(canvas)
+            canvas.restore()
+        }
+        val out = File("target/screens/$name.png")
+        out.parentFile.mkdirs()
+        out.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("screen: ${activity.javaClass.simpleName} -> $out")
+        return out
+    }
+}
