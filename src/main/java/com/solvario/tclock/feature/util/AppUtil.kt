@@ -1,5 +1,6 @@
 package com.solvario.tclock.feature.util
 
+import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
@@ -46,7 +47,7 @@ object AppUtil {
 
     /** A context that is not an activity needs a new task; no handler for the intent means nothing opens. */
     private fun start(ctx: Context, intent: Intent) {
-        if (ctx !is android.app.Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        if (ctx !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         try {
             ctx.startActivity(intent)
         } catch (e: ActivityNotFoundException) {
