@@ -2,6 +2,7 @@ package com.solvario.tclock
 
 import android.app.Application
 import android.content.Context
+import androidx.work.Configuration
 import com.solvario.tclock.Const.Sound
 import com.solvario.tclock.base.BaseVMActivity
 import com.solvario.tomatotimer.TomatoManager
@@ -9,9 +10,9 @@ import com.solvario.tomatotimer.model.NotificationConfig
 
 /**
  * Builds the one TomatoManager and routes its errors, prompts and loading signals to the newest
- * screen.
+ * screen. WorkManager starts on demand from its configuration here (no start-up provider runs it).
  */
-class App : Application() {
+class App : Application(), Configuration.Provider {
     companion object {
         lateinit var tomatoManager: TomatoManager
         lateinit var mContext: Context
@@ -29,6 +30,8 @@ class App : Application() {
         TomatoManager.infoHandle = { msg, hasCancel, back -> onLatest { showTomatoInfo(msg, hasCancel, back) } }
         TomatoManager.showLoadingEvent = { isStart -> onLatest { if (isStart) showLoading("") else disLoading() } }
     }
+
+    override fun getWorkManagerConfiguration(): Configuration = Configuration.Builder().build()
 
     /** Runs block on the main thread against the newest screen, if that screen is a BaseVMActivity. */
     private fun onLatest(block: BaseVMActivity<*, *>.() -> Unit) {

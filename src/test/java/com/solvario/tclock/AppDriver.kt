@@ -95,4 +95,46 @@ object AppDriver {
         println("screen: ${activity.javaClass.simpleName} -> $out")
         return out
     }
+
+    private var serial = 0
+
+    /** A fresh address each call, so tests never share an account. */
+    fun newEmail() = "user${System.nanoTime()}-${++serial}@mail.test"
+
+    /** Registers an account on the server stand-in directly (the user made it earlier, elsewhere). */
+    fun registerOnServer(email: String, password: String = "secret1") {
+        val c = java.net.URL(server.baseUrl + "users.json").openConnection() as java.net.HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        val form = listOf("user[email]" to email, "user[password]" to password, "user[lpassword_confirmation]" to password)
+            .joinToString("&") { (k, v) -> java.net.URLEncoder.encode(k, "UTF-8") + "=" + java.net.URLEncoder.encode(v, "UTF-8") }
+        c.outputStream.use { it.write(form.toByteArray()) }
+        check(c.responseCode == 200) { "register failed: ${c.responseCode}" }
+        c.inputStream.close()
+    }
+
+    /** Launcher -> privacy dialog confirmed -> splash -> HomeActivity, signed in as the guest. */
+    fun startHome(): com.solvario.tclock.feature.home.HomeActivity {
+        val loading = launch()
+        loading.window.decorView.findViewById<View>(R.id.btConfirm)?.performClick()
+        advance(2100)
+        val home = follow(com.solvario.tclock.feature.home.HomeActivity::class.java)
+        waitFor("guest sign-in") { com.solvario.tomatotimer.model.User.isLogin }
+        return home
+    }
+
+    /** Home as guest -> 登录 -> LoginActivity -> email and password -> Home as that user (job J03's path). */
+    fun startLoggedIn(email: String = newEmail(), password: String = "secret1"): com.solvario.tclock.feature.home.HomeActivity {
+        registerOnServer(email, password)
+        val home = startHome()
+        home.binding.tvHomeLogin.performClick()
+        waitFor("login screen") { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
+        val login = follow(com.solvario.tclock.feature.account.LoginActivity::class.java)
+        login.binding.etLoginAcc.setText(email)
+        login.binding.etLoginPwd.setText(password)
+        login.binding.tvLogin.performClick()
+        waitFor("signed in as $email") { com.solvario.tomatotimer.model.User.isLoginAsRealUser && com.solvario.tomatotimer.model.User.isLogin }
+        waitFor("home after login") { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
+        return follow(com.solvario.tclock.feature.home.HomeActivity::class.java)
+    }
 }
