@@ -76,6 +76,12 @@ object AppDriver {
 
     fun latestDialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
 
+    private fun ownerOf(dialog: Dialog): Activity? {
+        var c = dialog.context
+        while (c is android.content.ContextWrapper && c !is Activity) c = c.baseContext
+        return c as? Activity
+    }
+
     /** Saves the activity's window, with a showing dialog drawn over it, to target/screens/[name].png. */
     fun screenshot(activity: Activity, name: String): File {
         idle()
@@ -83,7 +89,7 @@ object AppDriver {
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
         root.draw(canvas)
-        latestDialog()?.window?.decorView?.let { d ->
+        latestDialog()?.takeIf { ownerOf(it) == activity }?.window?.decorView?.let { d ->
             canvas.save()
             canvas.translate(((root.width - d.width) / 2).toFloat(), ((root.height - d.height) / 2).toFloat())
             d.draw(canvas)
