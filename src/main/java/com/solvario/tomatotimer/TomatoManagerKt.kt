@@ -167,9 +167,8 @@ fun TomatoManager.userForget(email: String, callback: (String) -> Unit) {
 }
 
 fun TomatoManager.userClosedAuth(callback: () -> Unit) {
-    // Already logged in, this returns without calling the callback or showing the loading
-    // indicator.
-    if (User.isLoginAsRealUser || User.isLogin) { return }
+    // Already logged in (the guest sign-in sets isLogin too), this only calls the callback.
+    if (User.isLoginAsRealUser || User.isLogin) { callback(); return }
 
     TomatoManager.showLoadingEvent(true)
     TomatoRepository.get().autoLogin({
