@@ -568,6 +568,7 @@ fun TomatoManager.tagsLeave(tagID: Int, callback: (MyError?) -> Unit) {
             TomatoManager.errorHandle?.invoke(err)
             return@tagsLeave
         }
+        if (TomatoStorage.shared.currentTag?.id == tagID) TomatoStorage.shared.removeCurrentTag()
         EventBus.getDefault().post(TomatoTagsListRefreshEvent())
         callback(null)
     }
