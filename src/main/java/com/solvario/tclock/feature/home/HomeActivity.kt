@@ -146,8 +146,9 @@ class HomeActivity : BaseVMActivity<ActivityHomeBinding, HomeVM>() {
             EventUtil.postTimerStatusChanged()
             updateStatusLabel()
             val tempNotificationEvent = vm.tempNotificationEvent
-            if (tempNotificationEvent != null) {
-                MediaPlayerManager.startPlayerOnce(this, tempNotificationEvent.souncUri)
+            // Played after the label's media update queued above, which would otherwise release it at once.
+            if (tempNotificationEvent != null) launchUI {
+                MediaPlayerManager.startPlayerOnce(this@HomeActivity, tempNotificationEvent.souncUri)
                 showNoticePop(tempNotificationEvent.title)
                 vm.tempNotificationEvent = null
             }
@@ -467,9 +468,10 @@ class HomeActivity : BaseVMActivity<ActivityHomeBinding, HomeVM>() {
             binding.ivHomeMusic.setImageResource(R.drawable.ic_sound_mute)
             UserCache.saveIsPlaySoundInHome(false)
         } else {
+            // Saved first: startPlayer reads the switch.
+            UserCache.saveIsPlaySoundInHome(true)
             startPlayer()
             binding.ivHomeMusic.setImageResource(R.drawable.ic_sound)
-            UserCache.saveIsPlaySoundInHome(true)
         }
     }
 
@@ -485,12 +487,12 @@ class HomeActivity : BaseVMActivity<ActivityHomeBinding, HomeVM>() {
             // No bell chosen means nothing to play.
             if (vm.curBell == null) return
             if (vm.curBell?.key == "random") {
-                // 跳过首个空项和末尾的随机项
+                // 从声音列表中随机选一个（弹窗未打开时列表数据为空）
                 val random =
-                    Random().nextInt(popMusicAdapter.data.size - 2) + 1
+                    Random().nextInt(Sound.homeBellDatas.size)
                 MediaPlayerManager.startPlayer(
                     this,
-                    popMusicAdapter.data[random].soundUri
+                    Sound.homeBellDatas[random].soundUri
                 )
             } else {
                 MediaPlayerManager.startPlayer(this, vm.curBell!!.soundUri)
