@@ -21,7 +21,7 @@ class User(val id: Int, var email: String) {
     var nickName = ""
     var avatarUrl = ""
     var memo = ""
-    var zone: ZoneId = ZoneOffset.UTC
+    var zone: ZoneId = ZoneId.systemDefault()
     var language = "zh-Hans"
     var version = ""
     var vipDays = 0

@@ -26,6 +26,10 @@ import java.time.Duration
 object AppDriver {
     /** Started before the Application is created, so TomatoManager.init reads its address. */
     val server: StubServer by lazy {
+        // the device's clock is in a zone where it is about noon now, so "today" holds what the tests record
+        val noon = java.time.ZoneOffset.ofHours((12 - java.time.ZonedDateTime.now(java.time.ZoneOffset.UTC).hour + 11).mod(24) - 11)
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone(noon))
+        org.joda.time.DateTimeZone.setDefault(org.joda.time.DateTimeZone.forTimeZone(java.util.TimeZone.getDefault()))
         StubServer.start(0).also { System.setProperty("api.base.url", it.baseUrl) }
     }
 

@@ -134,8 +134,8 @@ class RoomDetailJobsTest {
 
     /** The member cell of [nick] in a member pager. */
     private fun cell(pager: View, nick: String): View {
-        AppDriver.advance(20)
-        return rowOf(findText(pager, nick) ?: error("no cell for $nick"))
+        AppDriver.waitFor("cell of $nick") { AppDriver.advance(20); findText(pager, nick) != null }
+        return rowOf(findText(pager, nick)!!)
     }
 
     private fun shows(view: ImageView, drawable: Int) =
