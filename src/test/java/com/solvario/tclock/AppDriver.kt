@@ -125,6 +125,7 @@ object AppDriver {
 
     /** Launcher -> privacy dialog confirmed -> splash -> HomeActivity, signed in as the guest. */
     fun startHome(): com.solvario.tclock.feature.home.HomeActivity {
+        com.solvario.tomatotimer.model.User.isLogin = false // a new process: the sign-in flag lives in memory only
         val loading = launch()
         loading.window.decorView.findViewById<View>(R.id.btConfirm)?.performClick()
         advance(2100)
