@@ -420,8 +420,8 @@ class HomeActivity : BaseVMActivity<ActivityHomeBinding, HomeVM>() {
             this.isNestedScrollingEnabled = false
         }
         val soundList = ArrayList<Sound.SoundInfo>(Sound.homeBellDatas)
-        // The blank entry must stay at index 0 and "random" must stay last, because the random
-        // pick in startPlayer depends on both positions.
+        // The blank entry must stay at index 0, where the adapter puts the mute switch, and
+        // "random" last.
         soundList.add(0, Sound.SoundInfo("", "", 0, 0))
         soundList.add(Sound.SoundInfo("random", "", 0, R.drawable.ic_sound_random))
         popMusicAdapter.setNewInstance(soundList)
@@ -475,6 +475,9 @@ class HomeActivity : BaseVMActivity<ActivityHomeBinding, HomeVM>() {
         }
     }
 
+    /** One of the home sounds, picked at random; the popup's list may be empty while it is closed. */
+    internal fun randomHomeBell() = Sound.homeBellDatas[Random().nextInt(Sound.homeBellDatas.size)]
+
     private fun startPlayer() {
         // The persisted home-sound switch wins over everything else.
         if (!UserCache.getIsPlaySoundInHome()) {
@@ -487,13 +490,7 @@ class HomeActivity : BaseVMActivity<ActivityHomeBinding, HomeVM>() {
             // No bell chosen means nothing to play.
             if (vm.curBell == null) return
             if (vm.curBell?.key == "random") {
-                // 从声音列表中随机选一个（弹窗未打开时列表数据为空）
-                val random =
-                    Random().nextInt(Sound.homeBellDatas.size)
-                MediaPlayerManager.startPlayer(
-                    this,
-                    Sound.homeBellDatas[random].soundUri
-                )
+                MediaPlayerManager.startPlayer(this, randomHomeBell().soundUri)
             } else {
                 MediaPlayerManager.startPlayer(this, vm.curBell!!.soundUri)
             }

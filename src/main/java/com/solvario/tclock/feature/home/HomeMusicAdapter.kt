@@ -9,7 +9,6 @@ import com.solvario.tclock.Const.Sound
 import com.solvario.tclock.R
 import com.solvario.tclock.cache.UserCache
 import com.solvario.tclock.feature.util.MediaPlayerManager
-import java.util.Random
 
 /**
  * The home white-noise list. Index 0 is the mute switch, the last entry plays a random sound, the
@@ -56,8 +55,7 @@ class HomeMusicAdapter(private val activity: HomeActivity, @LayoutRes layout: In
         if (activity.vm.isMute) {
             activity.isMute()
         } else {
-            // 跳过首个空项和末尾的随机项
-            val sound = if (item.key == "random") data[Random().nextInt(data.size - 2) + 1] else item
+            val sound = if (item.key == "random") activity.randomHomeBell() else item
             MediaPlayerManager.startPlayer(activity, sound.soundUri)
         }
     }
