@@ -56,11 +56,12 @@ object AppDriver {
         return Robolectric.buildActivity(LoadingActivity::class.java, intent).setup().get()
     }
 
-    /** Builds the activity that the app asked to start last, as the system would. */
+    /** Waits for the app to start an activity, then builds it as the system would. */
     @Suppress("UNCHECKED_CAST")
     fun <A : Activity> follow(expected: Class<A>): A {
-        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-            ?: error("no activity was started (expected ${expected.simpleName})")
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        waitFor("${expected.simpleName} started") { app.peekNextStartedActivity() != null }
+        val intent = app.nextStartedActivity
         val cls = Class.forName(intent.component!!.className)
         if (cls != expected) error("started ${cls.simpleName}, expected ${expected.simpleName}")
         return Robolectric.buildActivity(cls as Class<A>, intent).setup().get()
@@ -139,13 +140,11 @@ object AppDriver {
         registerOnServer(email, password)
         val home = startHome()
         home.binding.tvHomeLogin.performClick()
-        waitFor("login screen") { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
         val login = follow(com.solvario.tclock.feature.account.LoginActivity::class.java)
         login.binding.etLoginAcc.setText(email)
         login.binding.etLoginPwd.setText(password)
         login.binding.tvLogin.performClick()
         waitFor("signed in as $email") { com.solvario.tomatotimer.model.User.isLoginAsRealUser && com.solvario.tomatotimer.model.User.isLogin }
-        waitFor("home after login") { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
         return follow(com.solvario.tclock.feature.home.HomeActivity::class.java)
     }
 }

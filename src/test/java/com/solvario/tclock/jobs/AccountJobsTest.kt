@@ -48,7 +48,6 @@ class AccountJobsTest {
 
     private fun <A : Activity> openFromHome(home: HomeActivity, entry: View, cls: Class<A>): A {
         entry.performClick()
-        waitStarted(cls.simpleName)
         return AppDriver.follow(cls)
     }
 
@@ -75,7 +74,6 @@ class AccountJobsTest {
         login.binding.etLoginPwd.setText("secret1")
         login.binding.tvLogin.performClick()
         AppDriver.waitFor("signed in") { User.isLoginAsRealUser && User.isLogin }
-        waitStarted("home after login")
         val loggedIn = AppDriver.follow(HomeActivity::class.java)
         assertEquals(email, User.current().email)
         assertEquals(View.GONE, loggedIn.binding.tvHomeLogin.visibility)

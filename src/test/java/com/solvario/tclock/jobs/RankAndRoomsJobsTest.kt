@@ -102,10 +102,6 @@ class RankAndRoomsJobsTest {
 
     private fun publicRoom(title: String) = AppDriver.server.data.tags.values.first { it.kind == "public" && it.title == title }
 
-    private fun <A : Activity> started(cls: Class<A>): A {
-        AppDriver.waitFor("${cls.simpleName} started") { app.peekNextStartedActivity() != null }
-        return AppDriver.follow(cls)
-    }
 
     private fun find(root: View, text: String): View? = when {
         root is TextView && root.text.toString() == text -> root
@@ -141,7 +137,7 @@ class RankAndRoomsJobsTest {
     private fun openBoard(home: HomeActivity): LeaderboardActivity {
         home.binding.ivHomeLeaderBoard.performClick()
         AppDriver.latestDialog()?.findViewById<View>(R.id.tvConfirm)?.performClick()
-        val board = started(LeaderboardActivity::class.java)
+        val board = AppDriver.follow(LeaderboardActivity::class.java)
         reloaded(board, "the ranks") { it.isNotEmpty() }
         return board
     }
@@ -241,7 +237,7 @@ class RankAndRoomsJobsTest {
         // once opted in, the prompt is not shown again
         home.binding.ivHomeLeaderBoard.performClick()
         assertNull(AppDriver.latestDialog())
-        started(LeaderboardActivity::class.java)
+        AppDriver.follow(LeaderboardActivity::class.java)
     }
 
     // ---- J24 ------------------------------------------------------------------------------------
@@ -409,7 +405,7 @@ class RankAndRoomsJobsTest {
 
         openLink("tomatoclock://rooms?t=${english.id}&g=")
         AppDriver.follow(StudyAreaActivity::class.java)
-        val detail = started(RoomDetailActivity::class.java)
+        val detail = AppDriver.follow(RoomDetailActivity::class.java)
         AppDriver.waitFor("room title") { detail.binding.tvTitle.text.toString() == "英语" }
 
         val code = group.get("group_code").asString

@@ -350,7 +350,6 @@ class RoomDetailJobsTest {
         AppDriver.idle()
         assertEquals("当前为游客模式，请先登录!", dialogView<TextView>(R.id.tvMessage).text.toString())
         dialogView<View>(R.id.tvConfirm).performClick()
-        AppDriver.waitFor("login screen") { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
         AppDriver.follow(LoginActivity::class.java)
         assertTrue(server.data.members(room.id).none { server.data.users[it.ownerId]!!.email.isEmpty() })
     }
