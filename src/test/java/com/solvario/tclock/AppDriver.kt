@@ -79,7 +79,8 @@ object AppDriver {
         else -> emptyList()
     }
 
-    fun latestDialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+    /** The topmost showing dialog; popups (XPopup stand-in) show in dialogs of their own too. */
+    fun latestDialog(): Dialog? = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }
 
     private fun ownerOf(dialog: Dialog): Activity? {
         var c = dialog.context
@@ -87,14 +88,14 @@ object AppDriver {
         return c as? Activity
     }
 
-    /** Saves the activity's window, with a showing dialog drawn over it, to target/screens/[name].png. */
+    /** Saves the activity's window, with its showing dialogs drawn over it in order, to target/screens/[name].png. */
     fun screenshot(activity: Activity, name: String): File {
         idle()
         val root = activity.window.decorView
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
         root.draw(canvas)
-        latestDialog()?.takeIf { ownerOf(it) == activity }?.window?.decorView?.let { d ->
+        ShadowDialog.getShownDialogs().distinct().filter { it.isShowing && ownerOf(it) == activity }.map { it.window!!.decorView }.forEach { d ->
             canvas.save()
             canvas.translate(((root.width - d.width) / 2).toFloat(), ((root.height - d.height) / 2).toFloat())
             d.draw(canvas)
@@ -127,8 +128,8 @@ object AppDriver {
     /** Launcher -> privacy dialog confirmed -> splash -> HomeActivity, signed in as the guest. */
     fun startHome(): com.solvario.tclock.feature.home.HomeActivity {
         com.solvario.tomatotimer.model.User.isLogin = false // a new process: the sign-in flag lives in memory only
-        val loading = launch()
-        loading.window.decorView.findViewById<View>(R.id.btConfirm)?.performClick()
+        launch()
+        latestDialog()?.findViewById<View>(R.id.btConfirm)?.performClick()
         advance(2100)
         val home = follow(com.solvario.tclock.feature.home.HomeActivity::class.java)
         waitFor("guest sign-in") { com.solvario.tomatotimer.model.User.isLogin }

@@ -28,7 +28,7 @@ class StartApp {
     fun start() {
         val loading = AppDriver.launch()
         AppDriver.screenshot(loading, "01-privacy")
-        loading.window.decorView.findViewById<android.view.View>(R.id.btConfirm)?.performClick()
+        AppDriver.latestDialog()?.findViewById<android.view.View>(R.id.btConfirm)?.performClick()
         AppDriver.idle()
         AppDriver.screenshot(loading, "02-splash")
         AppDriver.advance(2100)

@@ -1,7 +1,8 @@
-// Stand-in for XPopup's BasePopupView (com.lxj.xpopup.core): a popup laid over the activity's window (added to its decor view).
+// Stand-in for XPopup's BasePopupView (com.lxj.xpopup.core): a popup shown in a window of its own, above the windows already shown.
 package com.lxj.xpopup.core;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.graphics.Color;
@@ -29,6 +30,8 @@ public class BasePopupView extends FrameLayout {
     private final FrameLayout content;
     private View implView;
     private boolean showing;
+    /** The popup's own window: a full-screen translucent dialog whose content is this view. */
+    private Dialog window;
 
     public BasePopupView(Context context) {
         super(context);
@@ -61,8 +64,12 @@ public class BasePopupView extends FrameLayout {
     public BasePopupView show() {
         if (showing) return this;
         Activity activity = findActivity(getContext());
-        ((ViewGroup) activity.getWindow().getDecorView()).addView(this,
-                new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        if (window == null) {
+            window = new Dialog(activity, android.R.style.Theme_Translucent_NoTitleBar);
+            window.setContentView(this, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+            window.setOnCancelListener(d -> dismiss()); // the back key closes the popup
+        }
+        window.show();
         showing = true;
         if (implView == null) {
             setBackgroundColor(popupInfo.hasShadowBg ? 0x7F000000 : Color.TRANSPARENT);
@@ -121,7 +128,7 @@ public class BasePopupView extends FrameLayout {
     }
 
     private void finishDismiss(Runnable after) {
-        if (getParent() != null) ((ViewGroup) getParent()).removeView(this);
+        window.dismiss();
         onDismiss();
         onDestroy();
         if (after != null) after.run();

@@ -14,4 +14,5 @@ object TomatoStorageKey {
     val token = "token"
     var tags = "tags"
     val demoToken = "demoToken"
+    val isBrightness = "isBrightness"
 }

@@ -50,15 +50,17 @@ class User {
     @SerializedName("today_liked")
     var todayLiked: List<Int> = listOf()
 
-    // Kept on this device only: the brief stats (minutes), and the keep-screen-on switch.
+    // Kept on this device only: the brief stats (minutes).
     var statsToday: Int = 0
     var statsTotal: Int = 0
     var todayTimes: Int = 0
     var totalTimes: Int = 0
-    var isBrightness: Boolean = false
 
-    // The credentials live under their own storage keys (userLogin writes them there), so replacing
-    // the cached user with the server's copy keeps them.
+    // The keep-screen-on switch and the credentials live under their own storage keys (userLogin
+    // writes the credentials there), so replacing the cached user with the server's copy keeps them.
+    var isBrightness: Boolean
+        get() = LocalCacheUtil.get(TomatoStorageKey.isBrightness) as Boolean? ?: false
+        set(value) = saveObject(TomatoStorageKey.isBrightness, value)
     var password: String?
         get() = TomatoStorage.shared.getPassword()
         set(value) = TomatoStorage.shared.setPassword(value ?: "")

@@ -20,6 +20,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
 /** J03 log in, J04 register, J05 reset a forgotten password, J06 log out. */
 @RunWith(RobolectricTestRunner::class)
@@ -114,7 +116,7 @@ class AccountJobsTest {
         assertTrue(AppDriver.server.data.userByEmail(email)!!.resetCode.isNotEmpty())
     }
 
-    @Test
+    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun j06LogOutFromSettings() {
         val email = AppDriver.newEmail()
         val home = AppDriver.startLoggedIn(email)
@@ -132,7 +134,11 @@ class AccountJobsTest {
         val settings = home.supportFragmentManager.findFragmentByTag("SettingFragment") as SettingFragment
         settings.dialog!!.window!!.decorView.findViewById<View>(R.id.ivExit)!!.performClick()
         AppDriver.idle()
-        viewWithText(home.window.decorView, home.getString(R.string.qiut))!!.performClick()
+        // the confirm list shows in a window of its own, above the settings panel
+        val list = AppDriver.latestDialog()!!
+        assertNotSame(settings.dialog, list)
+        AppDriver.screenshot(home, "j06-logout-list")
+        viewWithText(list.window!!.decorView, home.getString(R.string.qiut))!!.performClick()
         waitStarted("login after logout")
         assertFalse(User.isLoginAsRealUser)
         assertEquals(sessionsBefore - 1, sessions())

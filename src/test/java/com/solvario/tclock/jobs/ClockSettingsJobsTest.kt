@@ -96,6 +96,15 @@ class ClockSettingsJobsTest {
         AppDriver.waitFor("rest length stored") { User.current().settingRelaxTimes == 600 }
         assertEquals(600, stored("setting_relax_times"))
         assertEquals("40", home.binding.tvCountDownMin.text.toString())
+
+        // the bars stop at one minute
+        drag(page.binding.seekFocusDuration, 0)
+        assertEquals("1分钟", page.binding.tvDuration.text.toString())
+        AppDriver.waitFor("Home shows 01:00") { home.binding.tvCountDownMin.text.toString() == "01" }
+        assertEquals(60, stored("setting_normal_times"))
+        drag(page.binding.seekRestDuration, 0)
+        assertEquals("1分钟", page.binding.tvRestDuration.text.toString())
+        AppDriver.waitFor("rest length stored") { User.current().settingRelaxTimes == 60 }
     }
 
     @Test
@@ -159,17 +168,23 @@ class ClockSettingsJobsTest {
     fun j15KeepTheScreenOnTogglesLabelAndHomeFlag() {
         val home = AppDriver.startLoggedIn(email)
         val page = clockPage(home)
-        fun keepsOn() = home.window.attributes.flags and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON != 0
+        fun keepsOn(activity: HomeActivity) = activity.window.attributes.flags and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON != 0
         assertEquals("屏幕常亮：关闭", page.binding.tvScreenKeepWakey.text.toString())
         page.binding.tvScreenKeepWakey.performClick()
         AppDriver.idle()
         assertEquals("屏幕常亮：开启", page.binding.tvScreenKeepWakey.text.toString())
-        assertTrue(keepsOn())
+        assertTrue(keepsOn(home))
         assertTrue(User.current().isBrightness)
-        page.binding.tvScreenKeepWakey.performClick()
+
+        // a new start of the app signs in again and keeps the switch
+        val again = AppDriver.startHome()
+        val pageAgain = clockPage(again)
+        assertEquals("屏幕常亮：开启", pageAgain.binding.tvScreenKeepWakey.text.toString())
+        assertTrue(keepsOn(again))
+        pageAgain.binding.tvScreenKeepWakey.performClick()
         AppDriver.idle()
-        assertEquals("屏幕常亮：关闭", page.binding.tvScreenKeepWakey.text.toString())
-        assertFalse(keepsOn())
+        assertEquals("屏幕常亮：关闭", pageAgain.binding.tvScreenKeepWakey.text.toString())
+        assertFalse(keepsOn(again))
         assertFalse(User.current().isBrightness)
     }
 

@@ -34,12 +34,12 @@ class EntryJobsTest {
     fun j01PrivacyTermsThenSplashThenHome() {
         // cancelling closes the app and the dialog comes back next time
         val first = AppDriver.launch()
-        first.window.decorView.findViewById<View>(R.id.btCancel)!!.performClick()
+        AppDriver.latestDialog()!!.findViewById<View>(R.id.btCancel)!!.performClick()
         AppDriver.idle()
         assertTrue(first.isFinishing)
 
         val loading = AppDriver.launch()
-        val message = loading.window.decorView.findViewById<TextView>(R.id.message)!!
+        val message = AppDriver.latestDialog()!!.findViewById<TextView>(R.id.message)!!
         val links = (message.text as Spanned).let { it.getSpans(0, it.length, ClickableSpan::class.java) }
         links[0].onClick(message)
         assertEquals("https://app.example/terms-of-use.html", app.nextStartedActivity.getStringExtra("url"))
@@ -48,7 +48,7 @@ class EntryJobsTest {
         assertEquals(WebViewActivity::class.java.name, privacy.component!!.className)
         assertEquals("https://app.example/privacypolicy.html", privacy.getStringExtra("url"))
 
-        loading.window.decorView.findViewById<View>(R.id.btConfirm)!!.performClick()
+        AppDriver.latestDialog()!!.findViewById<View>(R.id.btConfirm)!!.performClick()
         AppDriver.idle()
         val version = loading.findViewById<TextView>(R.id.tvVersion)!!.text.toString()
         assertTrue(version, version.contains(loading.getString(R.string.app_name)) && version.contains("1.0.0"))
@@ -58,8 +58,8 @@ class EntryJobsTest {
         AppDriver.follow(HomeActivity::class.java)
 
         // a later launch skips the dialog
-        val later = AppDriver.launch()
-        assertEquals(null, later.window.decorView.findViewById<View>(R.id.btConfirm))
+        AppDriver.launch()
+        assertEquals(null, AppDriver.latestDialog())
     }
 
     @Test

@@ -95,14 +95,14 @@ class ProfileJobsTest {
 
     private fun dialogSays(message: String) = assertEquals(message, confirmDialog())
 
-    /** The bottom-list row (XPopup stand-in) with [text] in the activity's window. */
-    private fun Activity.popupRow(text: String): View {
+    /** The bottom-list row (XPopup stand-in) with [text] in the popup's own window. */
+    private fun popupRow(text: String): View {
         fun find(v: View): View? = when {
             v is TextView && v.text.toString() == text -> v
             v is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
             else -> null
         }
-        return find(window.decorView) ?: error("no row $text")
+        return find(AppDriver.latestDialog()!!.window!!.decorView) ?: error("no row $text")
     }
 
     private fun RecyclerView.row(name: String): View {
@@ -135,7 +135,7 @@ class ProfileJobsTest {
         // cancelling the system picker changes nothing
         center.findViewById<View>(R.id.head)!!.performClick()
         AppDriver.idle()
-        center.popupRow("从相册中选取").performClick()
+        popupRow("从相册中选取").performClick()
         AppDriver.idle()
         val pick = app.nextStartedActivity
         assertEquals(Intent.ACTION_GET_CONTENT, pick.action)
@@ -147,7 +147,7 @@ class ProfileJobsTest {
         image.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).apply { eraseColor(0xFFE05040.toInt()) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
         center.findViewById<View>(R.id.head)!!.performClick()
         AppDriver.idle()
-        center.popupRow("从相册中选取").performClick()
+        popupRow("从相册中选取").performClick()
         AppDriver.idle()
         shadowOf(center).receiveResult(app.nextStartedActivity, Activity.RESULT_OK, Intent().setData(Uri.fromFile(image)))
         AppDriver.waitFor("avatar stored") { User.current().avatorUrl.isNotEmpty() }

@@ -109,7 +109,8 @@ class RankAndRoomsJobsTest {
         else -> null
     }
 
-    private fun <V : View> popupView(activity: Activity, id: Int): V? = activity.window.decorView.findViewById(id)
+    /** A view in the topmost popup (XPopup stand-in: a window of its own). */
+    private fun <V : View> popupView(id: Int): V? = AppDriver.latestDialog()?.window?.decorView?.findViewById(id)
 
     /** The list's row views that hold [id]. */
     private fun rows(list: RecyclerView, id: Int): List<View> {
@@ -160,7 +161,7 @@ class RankAndRoomsJobsTest {
 
     /** The icon picker's album choice, answered by the system picker with a small PNG. */
     private fun pickIcon(activity: Activity) {
-        find(activity.window.decorView, "从相册中选取")!!.performClick()
+        find(AppDriver.latestDialog()!!.window!!.decorView, "从相册中选取")!!.performClick()
         AppDriver.idle()
         val request = shadowOf(activity).nextStartedActivityForResult
         assertEquals(Intent.ACTION_GET_CONTENT, request.intent.action)
@@ -295,7 +296,7 @@ class RankAndRoomsJobsTest {
         assertEquals(guest.getString(R.string.unlogin_tips), AppDriver.lastToast())
         guest.binding.btJoinGroup.performClick()
         AppDriver.idle()
-        assertNull(popupView<View>(guest, R.id.editRoomId))
+        assertNull(popupView<View>(R.id.editRoomId))
 
         val email = AppDriver.newEmail()
         val reading = publicRoom("阅读")
@@ -319,11 +320,11 @@ class RankAndRoomsJobsTest {
         val rooms = openRooms(AppDriver.startLoggedIn())
         rooms.binding.btCreateGroup.performClick()
         AppDriver.idle()
-        val title = popupView<EditText>(rooms, R.id.editRoomId)!!
-        val submit = popupView<View>(rooms, R.id.btSubmit)!!
+        val title = popupView<EditText>(R.id.editRoomId)!!
+        val submit = popupView<View>(R.id.btSubmit)!!
         title.setText(name)
         assertFalse(submit.isEnabled) // no icon yet
-        popupView<View>(rooms, R.id.addIconView)!!.performClick()
+        popupView<View>(R.id.addIconView)!!.performClick()
         pickIcon(rooms)
         AppDriver.waitFor("icon uploaded") { submit.isEnabled }
         title.setText("")
@@ -339,12 +340,12 @@ class RankAndRoomsJobsTest {
         // edit: a new title and a new icon
         row.findViewById<View>(R.id.ivEdit)!!.performClick()
         AppDriver.idle()
-        val editTitle = popupView<EditText>(rooms, R.id.editRoomId)!!
-        val save = popupView<TextView>(rooms, R.id.btSubmit)!!
+        val editTitle = popupView<EditText>(R.id.editRoomId)!!
+        val save = popupView<TextView>(R.id.btSubmit)!!
         assertEquals(name, editTitle.text.toString())
         assertEquals("保存", save.text.toString())
-        val dialog = generateSequence(popupView<View>(rooms, R.id.btSubmit)) { it.parent as? View }.filterIsInstance<RoomCreateGroupDialog>().first()
-        popupView<View>(rooms, R.id.addIconView)!!.performClick()
+        val dialog = generateSequence(popupView<View>(R.id.btSubmit)) { it.parent as? View }.filterIsInstance<RoomCreateGroupDialog>().first()
+        popupView<View>(R.id.addIconView)!!.performClick()
         pickIcon(rooms)
         AppDriver.waitFor("new icon uploaded") { dialog.icon != group.icon }
         editTitle.setText("夜$name")
@@ -364,8 +365,8 @@ class RankAndRoomsJobsTest {
         val rooms = openRooms(AppDriver.startLoggedIn())
         rooms.binding.btJoinGroup.performClick()
         AppDriver.idle()
-        val field = popupView<EditText>(rooms, R.id.editRoomId)!!
-        val submit = popupView<View>(rooms, R.id.btSubmit)!!
+        val field = popupView<EditText>(R.id.editRoomId)!!
+        val submit = popupView<View>(R.id.btSubmit)!!
         field.setText(code.take(5))
         AppDriver.idle()
         assertFalse(submit.isEnabled)
@@ -376,14 +377,14 @@ class RankAndRoomsJobsTest {
         AppDriver.waitFor("code found") { submit.isEnabled }
         submit.performClick()
         AppDriver.waitFor("group joined") { myRooms(rooms).any { text(it, R.id.tvCollectName) == name } }
-        assertNull(popupView<View>(rooms, R.id.editRoomId))
+        assertNull(popupView<View>(R.id.editRoomId))
 
         // the same code again
         rooms.binding.btJoinGroup.performClick()
         AppDriver.idle()
-        popupView<EditText>(rooms, R.id.editRoomId)!!.setText(code)
-        AppDriver.waitFor("code found") { popupView<View>(rooms, R.id.btSubmit)!!.isEnabled }
-        popupView<View>(rooms, R.id.btSubmit)!!.performClick()
+        popupView<EditText>(R.id.editRoomId)!!.setText(code)
+        AppDriver.waitFor("code found") { popupView<View>(R.id.btSubmit)!!.isEnabled }
+        popupView<View>(R.id.btSubmit)!!.performClick()
         AppDriver.waitFor("already-joined toast") { AppDriver.lastToast() == "您已经加入该自习室" }
     }
 
@@ -411,8 +412,8 @@ class RankAndRoomsJobsTest {
         val code = group.get("group_code").asString
         openLink("https://deeplink.example/links?t=${group.get("id").asInt}&g=$code")
         val rooms = AppDriver.follow(StudyAreaActivity::class.java)
-        AppDriver.waitFor("join dialog with the code") { popupView<EditText>(rooms, R.id.editRoomId)?.text?.toString() == code }
-        popupView<View>(rooms, R.id.btSubmit)!!.performClick()
+        AppDriver.waitFor("join dialog with the code") { popupView<EditText>(R.id.editRoomId)?.text?.toString() == code }
+        popupView<View>(R.id.btSubmit)!!.performClick()
         AppDriver.waitFor("group joined") { myRooms(rooms).any { text(it, R.id.tvCollectName) == name } }
     }
 
@@ -426,9 +427,9 @@ class RankAndRoomsJobsTest {
 
         openLink("tomatoclock://rooms?t=${code.second}&g=${code.first}")
         val rooms = AppDriver.follow(StudyAreaActivity::class.java)
-        AppDriver.waitFor("join dialog") { popupView<View>(rooms, R.id.btSubmit)?.isEnabled == true }
-        popupView<View>(rooms, R.id.btSubmit)!!.performClick()
-        AppDriver.waitFor("sign-in notice") { AppDriver.latestDialog() != null }
+        AppDriver.waitFor("join dialog") { popupView<View>(R.id.btSubmit)?.isEnabled == true }
+        popupView<View>(R.id.btSubmit)!!.performClick()
+        AppDriver.waitFor("sign-in notice") { AppDriver.latestDialog()?.findViewById<View>(R.id.tvConfirm) != null }
         AppDriver.latestDialog()!!.findViewById<View>(R.id.tvConfirm)!!.performClick()
         AppDriver.waitFor("login screen") { app.peekNextStartedActivity() != null }
         val login = app.nextStartedActivity

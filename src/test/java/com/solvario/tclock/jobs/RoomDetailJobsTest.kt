@@ -261,7 +261,7 @@ class RoomDetailJobsTest {
 
         detail.binding.ivRoomDetailVoice.performClick()
         AppDriver.advance(20)
-        val decor = detail.window.decorView
+        val decor = AppDriver.latestDialog()!!.window!!.decorView
         val sounds = decor.child<RecyclerView>(R.id.rvSounds)
         assertEquals(Sound.roomRounds.map { it.key }, (0 until sounds.adapter!!.itemCount).map {
             (sounds.adapter as BaseQuickAdapter<*, *>).getItem(it).let { s -> (s as Sound.SoundInfo).key }
