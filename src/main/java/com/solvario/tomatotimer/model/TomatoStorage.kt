@@ -93,6 +93,10 @@ class TomatoStorage {
         get() = LocalCacheUtil.get(TomatoStorageKey.token) as String?
         set(token) = saveObject(TomatoStorageKey.token, token)
 
+    var isBrightness: Boolean
+        get() = LocalCacheUtil.get(TomatoStorageKey.isBrightness) as Boolean? ?: false
+        set(isBrightness) = saveObject(TomatoStorageKey.isBrightness, isBrightness)
+
     /**
      * Clears only the entry list and current entry; user, credentials, token and tags stay.
      */

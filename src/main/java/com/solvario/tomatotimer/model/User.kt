@@ -59,8 +59,8 @@ class User {
     // The keep-screen-on switch and the credentials live under their own storage keys (userLogin
     // writes the credentials there), so replacing the cached user with the server's copy keeps them.
     var isBrightness: Boolean
-        get() = LocalCacheUtil.get(TomatoStorageKey.isBrightness) as Boolean? ?: false
-        set(value) = saveObject(TomatoStorageKey.isBrightness, value)
+        get() = TomatoStorage.shared.isBrightness
+        set(value) { TomatoStorage.shared.isBrightness = value }
     var password: String?
         get() = TomatoStorage.shared.getPassword()
         set(value) = TomatoStorage.shared.setPassword(value ?: "")
