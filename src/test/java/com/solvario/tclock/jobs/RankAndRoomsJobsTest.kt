@@ -16,6 +16,7 @@ import com.solvario.tclock.feature.home.HomeActivity
 import com.solvario.tclock.feature.rank.EditSignActivity
 import com.solvario.tclock.feature.rank.LeaderboardActivity
 import com.solvario.tclock.feature.studyroom.RoomDetailActivity
+import com.solvario.tclock.feature.studyroom.RoomHotFragment
 import com.solvario.tclock.feature.studyroom.StudyAreaActivity
 import com.solvario.tclock.views.RoomCreateGroupDialog
 import com.solvario.tomatotimer.model.TomatoTag
@@ -27,6 +28,7 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -287,6 +289,19 @@ class RankAndRoomsJobsTest {
         val item = app.nextStartedActivity.getParcelableExtra<TomatoTag>("item")!!
         assertEquals(coding.id, item.id)
         assertEquals(0, item.publicTagId) // not joined: the public room itself
+    }
+
+    @Test
+    fun hotPagesKeepTheirRoomsWhenTheScreenIsRecreated() {
+        AppDriver.startLoggedIn().binding.ivHomeStudyRoom.performClick()
+        val rooms = Robolectric.buildActivity(StudyAreaActivity::class.java, app.nextStartedActivity).setup()
+        AppDriver.waitFor("the hot rooms") { (rooms.get().binding.hotViewPager.adapter?.count ?: 0) > 0 }
+        rooms.recreate() // a rotation: the system restores the hot pages
+        AppDriver.waitFor("the hot rooms again") { (rooms.get().binding.hotViewPager.adapter?.count ?: 0) > 0 }
+        val names = rooms.get().supportFragmentManager.fragments.filterIsInstance<RoomHotFragment>()
+            .flatMap { rows(it.requireView().findViewById(R.id.recyclerView)!!, R.id.tvHotName) }
+            .map { it.findViewById<TextView>(R.id.tvHotName)!!.text.toString() }
+        assertEquals(5, names.toSet().size) // each page its own rooms
     }
 
     @Test

@@ -184,7 +184,8 @@ class RoomDetailJobsTest {
         val me = AppDriver.newEmail()
         val home = AppDriver.startLoggedIn(me)
         Device(me).call("POST", "tags", "type" to "localize", "id" to "${room.id}")
-        val detail = openRoom(home, room.title).get()
+        val controller = openRoom(home, room.title)
+        val detail = controller.get()
 
         // a single tap opens the member's card, at the first tap
         cell(detail.binding.vpFocusing, other).performClick()
@@ -210,9 +211,15 @@ class RoomDetailJobsTest {
         // my own card offers the signature editor
         detail.binding.ivUserHead.performClick()
         assertEquals(View.VISIBLE, dialogView<View>(R.id.ivEdit).visibility)
+        assertEquals("my own place (none today), not the medal of the card shown before", View.GONE, dialogView<View>(R.id.ivRank).visibility)
         dialogView<View>(R.id.rlMemo).performClick()
         assertEquals(EditSignActivity::class.java.name,
             shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component!!.className)
+
+        // recreated (a rotation): the restored member pages keep their own lists, I am among the new members
+        AppDriver.latestDialog()!!.dismiss()
+        controller.recreate()
+        cell(controller.get().binding.vpNew, me.substringBefore('@'))
     }
 
     @Test

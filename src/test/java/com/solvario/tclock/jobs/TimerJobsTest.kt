@@ -176,6 +176,7 @@ class TimerJobsTest {
         pass(301)
         fire(relax)
         AppDriver.waitFor("ring at once") { MediaPlayerManager.isPlaying() }
+        assertTrue("the ended ring is released", players.dropLast(1).all { it.second.state == ShadowMediaPlayer.State.END })
         assertTrue(listOf(home.getString(R.string.app_name), relaxText, "channelID_relax_v1") in notifications().map { it.summary() })
     }
 

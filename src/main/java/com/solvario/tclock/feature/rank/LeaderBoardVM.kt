@@ -29,9 +29,9 @@ class LeaderBoardVM : BaseVM() {
         getTomatoManager().getRank(rankType) { _: Error?, rank: UserRanks? ->
             viewModelScope.launchUI {
                 userRank = rank
-                // Entries with id 0 are left out of the list
+                // Entries with id 0 are left out of the list; no rank or no users gives an empty list
                 userRanks = async {
-                    rank?.users?.filter { it.id != 0 } as java.util.ArrayList<UserRank>
+                    rank?.users?.filter { it.id != 0 } as? java.util.ArrayList<UserRank> ?: java.util.ArrayList()
                 }.await()
                 // Always posts true, error or not. Observers read userRank and userRanks for the
                 // result.

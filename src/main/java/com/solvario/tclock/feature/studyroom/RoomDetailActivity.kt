@@ -110,8 +110,9 @@ class RoomDetailActivity : BaseVMActivity<ActivityRoomDetailBinding,RoomDetailVM
         }
         binding.ivUserHead.click {
             vm.myRank?.let {
-                // Tapping your own avatar always opens the card with the today ranking type.
-                showInfoData(it, RankType.today)
+                // Tapping your own avatar always opens the card with the today ranking type and
+                // your own place ("0" when unranked).
+                showInfoData(it, RankType.today, it.rank.toIntOrNull() ?: 0)
             }
         }
         binding.ivRoomDetailVoice.click {

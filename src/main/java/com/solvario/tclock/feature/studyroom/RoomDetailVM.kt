@@ -234,7 +234,7 @@ class RoomDetailVM : BaseVM() {
         val myTag = TomatoStorage.shared.tags?.firstOrNull {
             it.publicTagId == getTagId()
         }
-        if (tagDetail?.groupCode?.isEmpty() == true) {
+        if (tagDetail?.groupCode.isNullOrEmpty()) {
             custom = ""
         } else {
             custom = "ID: ${tagDetail?.groupCode ?: ""}"

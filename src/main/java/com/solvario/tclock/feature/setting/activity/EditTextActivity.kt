@@ -55,7 +55,7 @@ class EditTextActivity : BaseVMActivity<ActivityEditTextBinding, ModifyTextVM>()
 
     override fun init(savedInstanceState: Bundle?) {
         applySinking(binding.titleBar.root)
-        binding.titleBar.root.click {
+        binding.titleBar.ivBack.click {
             finish()
         }
         binding.titleBar.tvConfirm.text = getString(R.string.complete)

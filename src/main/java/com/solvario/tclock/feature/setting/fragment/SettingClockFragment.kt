@@ -240,7 +240,8 @@ class SettingClockFragment :BaseFragment<FragmentSettingClockBinding>() {
             override fun onStartTrackingTouch(seekBar: SeekBar?) {
             }
             // Saving happens only when the drag ends, and only if the user is logged in and no
-            // countdown has started since the page was built.
+            // countdown has started since the page was built; otherwise the bars show the stored
+            // values again.
             override fun onStopTrackingTouch(seekBar: SeekBar?) {
                 if (UserManager.checkLogin(getString(R.string.unlogin_tips))) {
                     // 判断有没有正在专注
@@ -250,7 +251,10 @@ class SettingClockFragment :BaseFragment<FragmentSettingClockBinding>() {
                         stopTouch.invoke(seekBar?.progress ?: 0)
                     } else {
                         (requireActivity() as BaseVMActivity<*,*>).toast(getString(R.string.countingdown_modify_time))
+                        initSeekBarLabel()
                     }
+                } else {
+                    initSeekBarLabel()
                 }
             }
         })

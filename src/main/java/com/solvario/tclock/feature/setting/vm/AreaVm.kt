@@ -34,9 +34,8 @@ class AreaVm : BaseVM() {
 
             // With a region code set, list the children of that region; otherwise the top level
             if (regionCode.isNotEmpty()) {
-                // first throws NoSuchElementException when no top-level child has regionCode; the
-                // ?. only covers null children.
-                val chosenRegion = root.children?.first {
+                // No top-level child with regionCode leaves regions unchanged, as a null tree does.
+                val chosenRegion = root.children?.firstOrNull {
                     it.code == regionCode
                 }
                 chosenRegion?.children?.let { regions.postValue(it) }

@@ -24,8 +24,10 @@ class StudyRoomVM : BaseVM() {
         val client = getTomatoManager()
         client.tagsList { error: MyError?, tomatoTagList: TagList? ->
             viewModelScope.launchUI {
-                myTags = ArrayList(tomatoTagList?.myTags)
-                hotTags = ArrayList(tomatoTagList?.publicTag)
+                // No list (a failed request) leaves both lists as they were.
+                tomatoTagList ?: return@launchUI
+                myTags = ArrayList(tomatoTagList.myTags)
+                hotTags = ArrayList(tomatoTagList.publicTag)
                 result.postValue(true)
                 if (tagId.isNotEmpty()) {
                     checkSelectedTag()
