@@ -18,6 +18,7 @@ import com.solvario.tclock.views.stats.StatsLineCell
 import com.solvario.tclock.views.stats.StatsLineCellType
 import com.solvario.tclock.views.stats.StatsSlider
 import com.solvario.tomatotimer.model.User
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -91,6 +92,17 @@ class StatsVipJobsTest {
         val chooser = app.nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         assertEquals(Intent.ACTION_SEND, chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.action)
+    }
+
+    @Test
+    fun lineOfAPeriodWithoutValuesTakesTheSlider() {
+        val line = cell(openStats(AppDriver.startLoggedIn()), 3) as StatsLineCell
+        line.setCellData(JSONObject("""{"title": "", "total_value": 0, "avg_value": 0, "values": [], "y_values": [], "y_labels": []}"""))
+        AppDriver.idle()
+        val slider = line.findViewById<StatsSlider>(R.id.vSlider)!!
+        touch(slider, slider.width / 2f)
+        assertEquals("0", text(line, R.id.vSelectedValue))
+        assertEquals("", text(line, R.id.vSelectedTitle))
     }
 
     @Test

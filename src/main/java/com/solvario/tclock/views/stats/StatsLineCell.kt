@@ -257,13 +257,13 @@ class StatsLineCell : ConstraintLayout, OnChartValueSelectedListener, StatsSlide
 
   fun switchDuration(type: StatsLineCellType) {
     if (beforeSwitchCheck()) {
-      selectedType = type
-      // A cached type redraws without a request.
+      // A cached type redraws without a request; otherwise the type is taken on with its data.
       if (cachedDatas[type] != null) {
+        selectedType = type
         setCellData(cachedDatas[selectedType] ?: JSONObject())
       } else {
-        val date = SimpleDateFormat("yyyy-MM-dd HH:mm:ss ZZ").format(Date())
-        makeRequest(date)
+        val date = SimpleDateFormat("yyyy-MM-dd HH:mm:ss ZZ", Locale.US).format(Date())
+        makeRequest(date, type)
       }
       // Logged on every allowed switch, whether or not it was served from the cache.
       StatService.onEvent(context, "stats", "Line-切换")
@@ -278,7 +278,7 @@ class StatsLineCell : ConstraintLayout, OnChartValueSelectedListener, StatsSlide
     }
   }
 
-  fun makeRequest(date: String) {
+  fun makeRequest(date: String, type: StatsLineCellType = selectedType) {
     H.proFeature(context, H.t(context, "common_need_member")) {
       val subType = linkedMapOf(
         StatsLineCellType.DAY to "day",
@@ -288,12 +288,13 @@ class StatsLineCell : ConstraintLayout, OnChartValueSelectedListener, StatsSlide
       )
       val map = linkedMapOf<String, String>()
       map.put("type", "line_chart")
-      map.put("sub_type", subType[selectedType] ?: "day")
+      map.put("sub_type", subType[type] ?: "day")
       map.put("date", date)
       map.put("version", "2")
       App.tomatoManager.getStats(map) {
-        // A null response leaves the cell showing its old data.
+        // A null response leaves the cell showing its old data and type.
         if (it != null) {
+          selectedType = type
           setCellData(it)
         }
       }
@@ -323,9 +324,10 @@ class StatsLineCell : ConstraintLayout, OnChartValueSelectedListener, StatsSlide
     findViewById<TextView>(R.id.vSelectedValue)!!.text =
       H.formatedTimeWithoutUnit(e.y.toInt())
 
-    // Assumes y_values has an item for every x in values. A shorter array throws here.
+    // y_values has an item for every x in values; an x past its end (such as the single empty
+    // item of "[]") shows a blank title.
     findViewById<TextView>(R.id.vSelectedTitle)!!.text =
-      H.AV(data, "y_values").get(e.x.toInt()).toString()
+      H.V(H.AV(data, "y_values"), e.x.toInt())
   }
 
   override fun onNothingSelected() {
@@ -378,10 +380,11 @@ class StatsLineCell : ConstraintLayout, OnChartValueSelectedListener, StatsSlide
     H.V(data, "values").replace("[", "").replace("]", "").split(",").size
 
   /**
-   * With N values there are N−1 gaps between the padded edges.
+   * With N values there are N−1 gaps between the padded edges; a single value (or an empty
+   * array, which counts as one) takes the whole width as one gap.
    */
   private fun durationWidth(): Int =
-    (width - leftPadding() * 2) / (durationCount() - 1)
+    (width - leftPadding() * 2) / (durationCount() - 1).coerceAtLeast(1)
 
   private fun leftPadding(): Int = H.dpToPx(16f)
 

@@ -30,6 +30,7 @@ import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Date
 import java.util.LinkedHashMap
+import java.util.Locale
 
 /**
  * Pie chart of stats for one period (day, week, month, year) that can step between dates and
@@ -144,17 +145,16 @@ class StatsPieCell : ConstraintLayout, OnChartValueSelectedListener {
     }
 
     fun switchDuration(type: StatsPieCellType) {
-        // Set before makeRequest, which reads selectedType to choose sub_type.
-        selectedType = type
-
+        // A cached type is taken on at once; a requested one with its data, in makeRequest.
         if (cachedDatas[type] != null) {
+            selectedType = type
             setCellData(cachedDatas[selectedType] ?: JSONObject())
         } else {
             // No cache entry, so request the current moment. ZZ adds the zone offset.
-            val formatter = SimpleDateFormat("yyyy-MM-dd HH:mm:ss ZZ")
+            val formatter = SimpleDateFormat("yyyy-MM-dd HH:mm:ss ZZ", Locale.US)
             val dateString = formatter.format(Date())
 
-            makeRequest(dateString)
+            makeRequest(dateString, type = type)
         }
 
         // Logged on every switch, cached or not.
@@ -175,7 +175,7 @@ class StatsPieCell : ConstraintLayout, OnChartValueSelectedListener {
      * An empty tagID requests the whole period; a non-empty one narrows it to that tag and shows
      * vBack.
      */
-    fun makeRequest(date: String, tagID: String = "") {
+    fun makeRequest(date: String, tagID: String = "", type: StatsPieCellType = selectedType) {
         H.proFeature(context, H.t(context, "common_need_member")) {
             val subTypeMap = object : LinkedHashMap<StatsPieCellType, String>() {
                 init {
@@ -187,7 +187,7 @@ class StatsPieCell : ConstraintLayout, OnChartValueSelectedListener {
             }
             val pathType = "pie_chart"
             // Every enum value is mapped, so the "day" fallback is not reached.
-            val pathSubtype = subTypeMap[selectedType] ?: "day"
+            val pathSubtype = subTypeMap[type] ?: "day"
 
             // 获取饼图
             var params = mutableMapOf(
@@ -206,6 +206,7 @@ class StatsPieCell : ConstraintLayout, OnChartValueSelectedListener {
             App.tomatoManager.getStats(params) {
                 // A null result leaves the chart as it was.
                 if (it != null) {
+                    selectedType = type
                     setCellData(it)
 
                     findViewById<ConstraintLayout>(R.id.vBack)!!.visibility = if (tagID == "") View.INVISIBLE else View.VISIBLE
