@@ -45,7 +45,9 @@ fun View.doubleClick(l: (View) -> Unit = {}) {
     setOnClickListener {
         if ((System.currentTimeMillis() - preClickTime) < 1000) {
             l(it)
+            // The next tap starts a new pair.
             preClickTime = 0
+            return@setOnClickListener
         }
         preClickTime = System.currentTimeMillis()
     }
@@ -64,8 +66,10 @@ fun View.clickOnceOrDouble(interval: Long = 500, onceClick: (View) -> Unit = {},
     setOnClickListener {
         if ((System.currentTimeMillis() - preClickTime) < interval) {
             doubleClick(it)
+            // The next tap starts a new pair.
             preClickTime = 0
             doubleClicked = true
+            return@setOnClickListener
         }else{
             launchUI {
                 val isSingle = withContext(Dispatchers.Default) {

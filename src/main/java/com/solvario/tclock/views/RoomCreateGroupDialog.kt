@@ -88,8 +88,8 @@ class RoomCreateGroupDialog(
                 ivIcon.load(icon, radius = context.dp2px(5f))
                 ivIcon.visibles()
                 // The text watcher only runs on text edits, so picking an icon has to re-check
-                // submit here.
-                btSubmit.isEnabled = !editInput?.text?.toString().isNullOrEmpty()
+                // submit here, with the same rule: a title and an icon.
+                btSubmit.isEnabled = !editInput?.text?.toString().isNullOrEmpty() && icon.isNotEmpty()
             }
         }
         editInput.addTextChangedListener(object : TextWatcher {

@@ -41,7 +41,8 @@ object ReflectionUtil {
                 field.isAccessible = true
                 return field[obj]
             } catch (e: Exception) {
-                return null
+                // Not declared on this class, look in the superclass
+                c = c.superclass as Class<*>
             }
         }
         return null

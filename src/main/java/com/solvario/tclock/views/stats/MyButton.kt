@@ -12,11 +12,15 @@ import com.solvario.tomatotimer.util.H
 
 class MyButton : RelativeLayout {
     /**
-     * Creates no child views, so vButton and vText stay null and setLayout, setBGImage and setText
-     * throw on their !! until they are assigned.
+     * Used when inflated from a layout; creates the same button and label as the plain constructor.
      */
     constructor(ctx: Context, attributes: AttributeSet? = null): super(ctx, attributes) {
-
+        vButton = ImageButton(ctx)
+        addView(vButton)
+        vText = TextView(ctx)
+        vText!!.setTextColor(Color.WHITE)
+        vText!!.textAlignment = TEXT_ALIGNMENT_CENTER
+        addView(vText)
     }
     constructor(ctx: Context): super(ctx) {
         vButton = ImageButton(ctx)

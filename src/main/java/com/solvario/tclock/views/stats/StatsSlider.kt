@@ -14,8 +14,8 @@ import com.solvario.tomatotimer.util.Size
 class StatsSlider : SeekBar, SeekBar.OnSeekBarChangeListener {
     var delegate: StatsSliderDelegate? = null
     /**
-     * Set by setThumbCenter so the progress change it causes is not reported; the next callback
-     * clears it.
+     * Set by setThumbCenter while it moves the thumb, so the progress change it causes is not
+     * reported; cleared again there, also when the progress did not change.
      */
     var programChange = false
 
@@ -65,6 +65,7 @@ class StatsSlider : SeekBar, SeekBar.OnSeekBarChangeListener {
         programChange = true
         // Index as a share of 0–100: index 2 of 5 gives 40.
         progress = (index * (100.0f / count)).toInt()
+        programChange = false
     }
 
     fun thumbCenter(): Int {

@@ -253,7 +253,7 @@ class TouchBar @kotlin.jvm.JvmOverloads constructor(ctx: Context, attributes: At
         // starts after it.
         if (style==TouchBarStyle.SCROLL) addCloseButton(ctx)
         // Fits when all buttons plus a minimum gap before, between and after them fit in the bar.
-        if (totalButtonWidth + minButtonSpace*(buttons.size+1) <= barWidth){
+        if (totalButtonWidth + H.dpToPx(ctx, minButtonSpace)*(buttons.size+1) <= barWidth){
             //no need to scroll
             val space = (barWidth - totalButtonWidth)/(buttons.size+1)
             var offsetX = closeWidth + space
