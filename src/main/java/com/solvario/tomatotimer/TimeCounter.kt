@@ -135,9 +135,11 @@ class TimeCounter(var duration: Int = 0) {
             this.pauseDuration = remainTimes - (duration - (DateTime().millis / 1000 - DateTime(startAt).millis / 1000).toInt())
             pauseFunc?.invoke(remainTimesWhenPause)
             nsTimer?.cancel()
+            status = TimeStatus.PAUSED
         } else {
             this.pauseDuration = pauseDuration
             nsTimer?.start()
+            status = TimeStatus.RUNNING
         }
         callback(this.remainTimes())
     }

@@ -31,6 +31,7 @@ import com.solvario.tomatotimer.model.TomatoStorage
 import com.solvario.tomatotimer.model.TomatoStorageKey
 import com.solvario.tomatotimer.model.User
 import com.solvario.tomatotimer.model.save
+import com.solvario.tomatotimer.userChangeNormalTime
 import com.solvario.tomatotimer.util.TomatoTimerWorker
 import org.greenrobot.eventbus.EventBus
 import org.joda.time.DateTimeUtils
@@ -158,6 +159,7 @@ class TimerJobsTest {
         fire(focus)
         AppDriver.waitFor("notification and parked ring") { notifications().size == 1 && home.vm.tempNotificationEvent != null }
         assertEquals(listOf(home.getString(R.string.app_name), focusText, "channelID_focus_v1"), notifications().single().summary())
+        assertEquals("the channel rings the alert", alertSound, app.getSystemService(NotificationManager::class.java)!!.getNotificationChannel("channelID_focus_v1").sound.toString())
         assertFalse(MediaPlayerManager.isPlaying())
         pass(1501)
         assertEquals(DataSource.toDataSource(app, android.net.Uri.parse(alertSound)), players.last().second.dataSource)
@@ -257,9 +259,14 @@ class TimerJobsTest {
         TomatoEntry(duration = 1500, createdAt = Date(now - 300_000), isPause = true, remainTimesWhenPause = 1400).save()
         home = restart()
         AppDriver.waitFor("paused") { manager.status == TomatoStatus.focusPaused }
+        // a focus length set while it is paused (the settings allow it) waits for the next focus
+        var changed = false
+        manager.userChangeNormalTime(1200) { changed = true }
+        AppDriver.waitFor("length changed") { changed }
         home.tap()
         assertEquals("23:20 取消", home.shown())
         assertEquals(listOf(1400_000L, "focus"), pendingAlerts().single().summary().take(2))
+        assertEquals("no time passed in the pause", 0, TomatoStorage.shared.currentEntry()!!.pauseDuration)
         home.tap()
 
         // running: counts on from its start and finishes as usual
