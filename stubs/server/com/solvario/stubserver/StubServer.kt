@@ -43,8 +43,11 @@ class StubServer private constructor(private val http: HttpServer, private val p
         (data.userByEmail(email) ?: error("no user $email")).vipDays = days
     }
 
+    /** Test hook: while set, every request is answered 503, as by a server that is down. */
+    @Volatile var unavailable = false
+
     private fun handle(ex: HttpExchange) {
-        val res = try {
+        val res = if (unavailable) fail(503, "Service unavailable.") else try {
             val req = parse(ex)
             synchronized(this) { route(req) }
         } catch (e: Exception) {

@@ -108,8 +108,9 @@ class TomatoManager {
             )
             .setCustomExceptionHandling { throwable ->
                 val body = throwable.response()?.errorBody()?.string() ?: ""
-                // An empty body parses to null; the HTTP status text stands in for its message.
-                val err = Gson().fromJson(body, HttpError::class.java)
+                // An empty body parses to null and one that is no JSON throws; the HTTP status text
+                // stands in for its message.
+                val err = runCatching { Gson().fromJson(body, HttpError::class.java) }.getOrNull()
                 CustomError(-1, err?.error ?: throwable.message())
             }
             .build(context)

@@ -56,11 +56,8 @@ internal suspend fun TomatoRepository.runAuthentication(
             }
         }
         is Failure -> {
-            // Only a 401 failure reaches the callback; any other failure returns without calling
-            // it.
-            if (results.exception.httpCode == 401) {
-                callback(MyError(results.exception.message), null)
-            }
+            // Every failure reaches the callback: a 401, a server error or no network.
+            callback(MyError(results.exception.message), null)
         }
     }
 }

@@ -231,6 +231,16 @@ class AccountJobsTest {
         assertEquals(View.VISIBLE, home.binding.tvHomeLogin.visibility)
     }
 
+    /** A failed call whose body is empty or no JSON (a proxy's error page) still gives its error: the HTTP status text. */
+    @Test
+    fun errorBodiesWithoutJsonGiveTheStatusText() {
+        val handler = cn.basic.core.CoreKtxProvider.get().customExceptionHandling!!
+        for (body in listOf("", "<html>502 Bad Gateway</html>")) {
+            val e = retrofit2.HttpException(retrofit2.Response.error<Any>(502, okhttp3.ResponseBody.create(null, body)))
+            assertEquals(e.message(), handler(e).message)
+        }
+    }
+
     private fun viewWithText(view: View, text: String): View? = when {
         view is TextView && view.text.toString() == text -> view
         view is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { viewWithText(view.getChildAt(it), text) }

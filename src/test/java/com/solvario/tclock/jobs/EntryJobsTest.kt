@@ -74,4 +74,24 @@ class EntryJobsTest {
         assertEquals(home.getString(R.string.unlogin_tips), AppDriver.lastToast())
         assertEquals(TomatoStatus.focusNew, com.solvario.tclock.App.tomatoManager.status)
     }
+
+    /** A returning user while the server fails: the 4th failed sign-in falls back to the guest, the 5th is shown. */
+    @Test
+    fun signInFailuresFallBackToGuestThenShow() {
+        AppDriver.startLoggedIn()
+        AppDriver.server.unavailable = true
+        try {
+            User.isLogin = false // the app starts again
+            AppDriver.launch()
+            AppDriver.advance(2100)
+            AppDriver.follow(HomeActivity::class.java)
+            AppDriver.waitFor("guest after four failures", 20000) { !User.isLoginAsRealUser }
+            AppDriver.waitFor("the fifth shown") {
+                AppDriver.latestDialog()?.findViewById<TextView>(R.id.tvMessage)?.text?.toString() == "Service unavailable."
+            }
+            assertFalse(User.isLogin)
+        } finally {
+            AppDriver.server.unavailable = false
+        }
+    }
 }
