@@ -205,9 +205,13 @@ fun TomatoManager.userCheckLogin(callback: () -> Unit) {
 }
 
 fun TomatoManager.userCheckAllowRank(joinRankMessage: String, allow: () -> Unit) {
-    // Only login is checked here; joinRankMessage is not shown to the user.
+    // Login is checked first, then the rank permission; without it joinRankMessage is shown.
     if (!userIsLogin()) {
         TomatoManager.infoHandle?.invoke("请先登录!", false) { }
+        return
+    }
+    if (!User.current().isAllow) {
+        TomatoManager.infoHandle?.invoke(joinRankMessage, false) { }
         return
     }
 

@@ -214,7 +214,7 @@ object H {
 
     fun pxToDp(context: Context, px: Int): Float {
         val scale = context.resources.displayMetrics.density
-        val dp = px / scale + 0.5f
+        val dp = px / scale
         return dp
     }
 
