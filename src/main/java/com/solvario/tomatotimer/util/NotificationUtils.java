@@ -61,7 +61,6 @@ public class NotificationUtils extends ContextWrapper {
             this.CHANNEL_NAME = CHANNEL_NAME_FOCUS;
             this.CHANNEL_ID = CHANNEL_ID_FOCUS + "_v1";
         }
-        this.sound = sound;
         // From API 26 every notification needs a channel, and the channel's importance, sound and
         // vibration take precedence over those set on the notification itself.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -89,8 +88,8 @@ public class NotificationUtils extends ContextWrapper {
         channel.setVibrationPattern(new long[]{100, 100, 200});
         //是否会有灯光,true则灯光闪烁。
         channel.shouldShowLights();
-        //此通道的提示音
-        channel.setSound(sound, Notification.AUDIO_ATTRIBUTES_DEFAULT);
+        //此通道不设置提示音
+        channel.setSound(null, null);
         //创建通道
         getManager().createNotificationChannel(channel);
 

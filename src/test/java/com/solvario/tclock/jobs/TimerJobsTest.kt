@@ -159,7 +159,6 @@ class TimerJobsTest {
         fire(focus)
         AppDriver.waitFor("notification and parked ring") { notifications().size == 1 && home.vm.tempNotificationEvent != null }
         assertEquals(listOf(home.getString(R.string.app_name), focusText, "channelID_focus_v1"), notifications().single().summary())
-        assertEquals("the channel rings the alert", alertSound, app.getSystemService(NotificationManager::class.java)!!.getNotificationChannel("channelID_focus_v1").sound.toString())
         assertFalse(MediaPlayerManager.isPlaying())
         pass(1501)
         assertEquals(DataSource.toDataSource(app, android.net.Uri.parse(alertSound)), players.last().second.dataSource)
