@@ -12,7 +12,7 @@ import com.solvario.tomatotimer.util.H
 
 class MyButton : RelativeLayout {
     /**
-     * Used when inflated from a layout; creates the same button and label as the plain constructor.
+     * Used when inflated from a layout, and by the plain constructor: a button with a white label.
      */
     constructor(ctx: Context, attributes: AttributeSet? = null): super(ctx, attributes) {
         vButton = ImageButton(ctx)
@@ -22,14 +22,7 @@ class MyButton : RelativeLayout {
         vText!!.textAlignment = TEXT_ALIGNMENT_CENTER
         addView(vText)
     }
-    constructor(ctx: Context): super(ctx) {
-        vButton = ImageButton(ctx)
-        addView(vButton)
-        vText = TextView(ctx)
-        vText!!.setTextColor(Color.WHITE)
-        vText!!.textAlignment = TEXT_ALIGNMENT_CENTER
-        addView(vText)
-    }
+    constructor(ctx: Context): this(ctx, null)
     /**
      * Creates only vButton, so vText stays null and setLayout and setText throw after this
      * constructor.
