@@ -461,7 +461,7 @@ class HomeActivity : BaseVMActivity<ActivityHomeBinding, HomeVM>() {
      * Toggles mute, then stops or starts the sound, swaps the icon and persists the choice for
      * startPlayer.
      */
-    internal fun isMute() {
+    internal fun toggleMute() {
         vm.isMute = !vm.isMute
         if (vm.isMute) {
             MediaPlayerManager.releasePlayer()

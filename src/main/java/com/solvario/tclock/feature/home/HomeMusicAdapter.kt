@@ -32,7 +32,7 @@ class HomeMusicAdapter(private val activity: HomeActivity, @LayoutRes layout: In
 
         holder.getView<View>(R.id.flMusic).click {
             if (isMuteSwitch) {
-                activity.isMute()
+                activity.toggleMute()
             } else if (activity.checkVip()) {
                 choose(item)
             }
@@ -53,7 +53,7 @@ class HomeMusicAdapter(private val activity: HomeActivity, @LayoutRes layout: In
         activity.vm.curBell = item
         UserCache.saveSelectedSoundsInHome(item)
         if (activity.vm.isMute) {
-            activity.isMute()
+            activity.toggleMute()
         } else {
             val sound = if (item.key == "random") activity.randomHomeBell() else item
             MediaPlayerManager.startPlayer(activity, sound.soundUri)
