@@ -153,7 +153,7 @@ abstract class BaseVMActivity<T : ViewBinding, VM : BaseVM> : BasicVMActivity<T,
         if (isDark) {
             showToastDark(string)
         } else {
-            isShowWarningToast(string)
+            showWarningToast(string)
         }
     }
 
@@ -164,7 +164,7 @@ abstract class BaseVMActivity<T : ViewBinding, VM : BaseVM> : BasicVMActivity<T,
     fun toastSuccess(strId: Int) {
         val string = getString(strId)
         // false selects the green icon instead of the warning one.
-        isShowWarningToast(string, false)
+        showWarningToast(string, false)
     }
 
     /**
@@ -172,7 +172,7 @@ abstract class BaseVMActivity<T : ViewBinding, VM : BaseVM> : BasicVMActivity<T,
      * @param string 字符串
      */
     fun toastSuccess(string: String) {
-        isShowWarningToast(string, false)
+        showWarningToast(string, false)
     }
 
     /**白色背景toast
@@ -180,7 +180,7 @@ abstract class BaseVMActivity<T : ViewBinding, VM : BaseVM> : BasicVMActivity<T,
      * @param message String
      * @param isWarning Boolean
      */
-    private fun isShowWarningToast(message: String, isWarning: Boolean = true) {
+    private fun showWarningToast(message: String, isWarning: Boolean = true) {
         val toastBinding = LayoutToastBinding.inflate(layoutInflater)
         toastBinding.tvMessage.text = message
         toastBinding.icon.setImageResource(if (isWarning) R.drawable.ic_alert_message else R.drawable.ic_alert_message_green)
