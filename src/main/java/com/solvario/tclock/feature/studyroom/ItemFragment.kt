@@ -40,7 +40,7 @@ class ItemFragment : BaseFragment<FragmentRoomDetailItemBinding>() {
     private val detailVM by lazy {
         // Resolved on first use. It throws if the fragment is detached or the hosting activity has
         // no RoomDetailVM.
-        activity?.run { VMFactory.findVM(this, RoomDetailVM::class.java) as RoomDetailVM? }
+        activity?.run { VMFactory.findVM(this, RoomDetailVM::class.java) }
             ?: throw Exception("Invalid Activity")
     }
 

@@ -22,7 +22,7 @@ class RoomHotFragment : BaseFragment<FragmentRoomHotBinding>() {
 
     // The view model is shared with the hosting activity
     val studyRoomVm by lazy {
-        activity?.run { VMFactory.findVM(this, StudyRoomVM::class.java) as StudyRoomVM? }
+        activity?.run { VMFactory.findVM(this, StudyRoomVM::class.java) }
             ?: throw Exception("Invalid Activity")
     }
     /**

@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.SeekBar
-import androidx.fragment.app.Fragment
 import cn.basic.core.factory.VMFactory
 import cn.basic.core.ktx.getColorById
 import cn.basic.core.ktx.view.click
@@ -34,7 +33,7 @@ class SettingClockFragment :BaseFragment<FragmentSettingClockBinding>() {
      * does nothing.
      */
     private val settingVM: SettingVM? by lazy {
-        (parentFragment as? Fragment)?.let {
+        parentFragment?.let {
             VMFactory.findVM(it, SettingVM::class.java)
         }
     }
