@@ -52,15 +52,15 @@ class StatsActivity: BaseVMActivity<ActivityStatsBinding, StatsVM>(), TouchBarDe
         }
         ImmersionBar.with(this).fullScreen(true)
         binding.bgLayout.vCover.setImageResource(TimeUtils.getCurrentBackground())
-        // Width -1 is MATCH_PARENT. The spacer height is the notch height on notched screens and
-        // 24dp otherwise, so the title clears the status area in full-screen mode.
-        binding.topView.layoutParams = Constraints.LayoutParams(-1, if (ImmersionBar.hasNotchScreen(this)) {
+        // The spacer height is the notch height on notched screens and 24dp otherwise, so the
+        // title clears the status area in full-screen mode.
+        binding.topView.layoutParams = Constraints.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, if (ImmersionBar.hasNotchScreen(this)) {
             ImmersionBar.getNotchHeight(this)
         } else {
             dp2px(24f)
         })
         binding.bgLayout.vBlur.setOverlayColor(H.c(200, 200, 200, 0.3f))
-        binding.bgLayout.vBlur.setupWith(binding.view as ViewGroup)
+        binding.bgLayout.vBlur.setupWith(binding.view)
             .windowBackground(window.decorView.background)
             .blurAlgorithm(RenderScriptBlur(this))
             .blurRadius(15f)
