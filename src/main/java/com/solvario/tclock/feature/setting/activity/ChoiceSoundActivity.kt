@@ -41,7 +41,6 @@ class ChoiceSoundActivity : BaseVMActivity<ActivityChoiceSoundBinding, SettingVM
 
         // The activity closes only after the update is reported, not on tap of the confirm button.
         vm.isChangedNormalAlert.observe(this) {
-            vm.type
             finish()
         }
 
