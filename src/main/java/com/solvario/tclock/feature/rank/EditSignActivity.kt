@@ -33,7 +33,7 @@ class EditSignActivity : BaseActivity<ActivityEditSignBinding>() {
             override fun afterTextChanged(s: Editable?) {
                 // 签名最多 35 个字符
                 if ((s?.length ?: 0) <= 35) {
-                    binding.tvNumber.text = "${s?.length ?: 0}/${35}"
+                    binding.tvNumber.text = "${s?.length ?: 0}/35"
                 } else {
                     s?.delete(35, s.length)
                 }
