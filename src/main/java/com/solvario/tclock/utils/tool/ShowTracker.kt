@@ -1,5 +1,3 @@
-@file:JvmName("TrackerKt")
-
 package com.solvario.tclock.utils.tool
 
 // 标识是否开启埋点实时查看
