@@ -39,12 +39,12 @@ class MyButton : RelativeLayout {
     }
 
     fun setLayout(width: Int, height: Int) {
-        val params = LayoutParams(width.toInt(), height.toInt())
+        val params = LayoutParams(width, height)
         layoutParams = params
-        val buttonParams = LayoutParams(width.toInt(), height.toInt())
+        val buttonParams = LayoutParams(width, height)
         vButton!!.layoutParams = buttonParams
 
-        val textParams = LayoutParams(width.toInt(), height.toInt())
+        val textParams = LayoutParams(width, height)
         // The text box is the same size as the button, and the 5.5dp top margin shifts the label
         // down inside it.
         textParams.topMargin = H.dpToPx(5.5f)

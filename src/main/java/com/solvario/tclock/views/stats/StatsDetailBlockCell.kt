@@ -104,8 +104,7 @@ class StatsDetailBlockCell: ConstraintLayout {
         // Turns ["key", ...] pairs into { "key": ... } objects before parsing
         var newDatasStr = datasStr.replace("[\"", "{ \"").replace("\",", "\":").replace("]]]", "]] }")
         // The replacements are plain text, so matching sequences inside values are rewritten too.
-        val datasjsonArray = JSONArray(newDatasStr )
-        return datasjsonArray
+        return JSONArray(newDatasStr )
     }
 
     var data = JSONObject()

@@ -55,17 +55,17 @@ class StatsDetailTableView : RelativeLayout {
         // Eight horizontal lines bound seven rows, each one block tall and 48 blocks wide.
         for (i in 0..7) {
             val y = i * this.blockWidth + 0.5f
-            canvas?.drawLine(0f, y, 24 * this.blockWidth * 2, y, this.paint)
+            canvas.drawLine(0f, y, 24 * this.blockWidth * 2, y, this.paint)
         }
         for (i in 0..24) {
             // Solid lines mark the 25 hour boundaries; the bottom 19dp stays free of grid lines.
             val x = 2 * this.blockWidth * i + 0.5f * H.density
-            canvas?.drawLine(x, 0f, x, (this.height - H.dpToPx(19f)).toFloat(), this.paint)
+            canvas.drawLine(x, 0f, x, (this.height - H.dpToPx(19f)).toFloat(), this.paint)
         }
         for (i in 0..23) {
             // Dashed lines fall one block after each hour line, marking the half hours.
             val x = 2 * this.blockWidth * i + this.blockWidth + 0.5f * H.density
-            canvas?.drawLine(x, 0f, x, (this.height - H.dpToPx(19f)).toFloat(), dashPaint)
+            canvas.drawLine(x, 0f, x, (this.height - H.dpToPx(19f)).toFloat(), dashPaint)
         }
         // Each entry maps a date to "[[start,end],...]" given as fractions of a day;
         // the row for that date comes from dailyMap.
@@ -91,7 +91,7 @@ class StatsDetailTableView : RelativeLayout {
                 if (l + w > 24 * this.blockWidth * 2) {
                     w = 24 * this.blockWidth * 2 - l + 1
                 }
-                canvas?.drawRect(l, y, l + w, y + this.blockWidth, this.rectPaint)
+                canvas.drawRect(l, y, l + w, y + this.blockWidth, this.rectPaint)
             }
         }
     }
