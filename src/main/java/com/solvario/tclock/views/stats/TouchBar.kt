@@ -226,9 +226,9 @@ class TouchBar @kotlin.jvm.JvmOverloads constructor(ctx: Context, attributes: At
                 lp.addRule(RelativeLayout.CENTER_VERTICAL)
                 theButton.layoutParams = lp
                 // Centres an icon of btn.size inside the button width and height.
-                val padding1 = (theButton.layoutParams.width - H.dpToPx(btn.size.width)) / 2
-                val padding2 = (theButton.layoutParams.height - H.dpToPx(btn.size.height)) / 2
-                theButton.vButton!!.setPadding(padding1, padding2, padding1, padding2)
+                val horizontalPadding = (theButton.layoutParams.width - H.dpToPx(btn.size.width)) / 2
+                val verticalPadding = (theButton.layoutParams.height - H.dpToPx(btn.size.height)) / 2
+                theButton.vButton!!.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding)
                 vButtons!!.addView(theButton)
 
             }
@@ -265,9 +265,9 @@ class TouchBar @kotlin.jvm.JvmOverloads constructor(ctx: Context, attributes: At
                 lp.topMargin = H.dpToPx(ctx, topPadding)
                 lp.leftMargin = offsetX
                 theButton.layoutParams = lp
-                val padding1 = (theButton.layoutParams.width - H.dpToPx(item.size.width)) / 2
-                val padding2 = (theButton.layoutParams.height - H.dpToPx(item.size.height)) / 2
-                theButton.vButton!!.setPadding(padding1, padding2, padding1, padding2)
+                val horizontalPadding = (theButton.layoutParams.width - H.dpToPx(item.size.width)) / 2
+                val verticalPadding = (theButton.layoutParams.height - H.dpToPx(item.size.height)) / 2
+                theButton.vButton!!.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding)
                 vButtons!!.addView(theButton)
                 offsetX += (space + theButton.layoutParams.width)
             }
@@ -301,9 +301,9 @@ class TouchBar @kotlin.jvm.JvmOverloads constructor(ctx: Context, attributes: At
                 val lp = theButton.layoutParams as RelativeLayout.LayoutParams
                 lp.topMargin = (vButtons!!.layoutParams.height - H.dpToPx(ctx, buttonHeight)) / 2
                 lp.leftMargin = offsetX
-                val padding1 = (theButton.layoutParams.width - H.dpToPx(item.size.width)) / 2
-                val padding2 = (theButton.layoutParams.height - H.dpToPx(item.size.height)) / 2
-                theButton.vButton!!.setPadding(padding1, padding2, padding1, padding2)
+                val horizontalPadding = (theButton.layoutParams.width - H.dpToPx(item.size.width)) / 2
+                val verticalPadding = (theButton.layoutParams.height - H.dpToPx(item.size.height)) / 2
+                theButton.vButton!!.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding)
                 container.addView(theButton)
                 offsetX += (theButton.layoutParams.width + H.dpToPx(ctx, minButtonSpace))
             }
