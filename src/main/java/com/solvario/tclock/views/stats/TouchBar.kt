@@ -187,8 +187,8 @@ class TouchBar @kotlin.jvm.JvmOverloads constructor(ctx: Context, attributes: At
             spaceWidth = buttonsWidth / count - maxWidth
             buttonWidth = maxWidth
         }else{//fill width
-            spaceWidth = 5f
-            buttonWidth = buttonsWidth / count - 5f
+            spaceWidth = minSpaceWidth
+            buttonWidth = buttonsWidth / count - minSpaceWidth
         }
         var offsetX = 0f
         if (spaceWidth>minSpaceWidth*2){//spare room, spread the gaps evenly
