@@ -55,23 +55,23 @@ class PersonInfoDialog(
             }
         }
 
-        val tvLookClickableSpanResId = findViewById<TextView>(R.id.message)!!
+        val tvMessage = findViewById<TextView>(R.id.message)!!
         // Both clickable units are bound to the same message TextView that gets the built span
         // text below.
         val userProtection =
-            SpecialClickableUnit(tvLookClickableSpanResId, OnClickableSpanListener { tvSource, clickableSpan ->
+            SpecialClickableUnit(tvMessage, OnClickableSpanListener { tvSource, clickableSpan ->
                 WebViewActivity.start("https://app.example/terms-of-use.html","用户协议",activity)
             })
         userProtection.setNormalTextColor(ContextCompat.getColor(activity, R.color.c_red))
         userProtection.text = "《用户协议》"
         val privacyProtection =
-            SpecialClickableUnit(tvLookClickableSpanResId, OnClickableSpanListener { tvSource, clickableSpan ->
+            SpecialClickableUnit(tvMessage, OnClickableSpanListener { tvSource, clickableSpan ->
                 WebViewActivity.start("https://app.example/privacypolicy.html","隐私协议",activity)
             })
         privacyProtection.setNormalTextColor(ContextCompat.getColor(activity, R.color.c_red))
         privacyProtection.text = "《隐私协议》"
         // The links show in this order: intro, terms link, "和", privacy link, closing sentence.
-        tvLookClickableSpanResId.text =
+        tvMessage.text =
             SimplifySpanBuild().append("亲爱的用户，我们深知跟人信息对你的重要性，并会尽全力保护您的个人信息安全。请您使用前充分阅读我们的")
                 .append(userProtection).append("和")
                 .append(privacyProtection)
