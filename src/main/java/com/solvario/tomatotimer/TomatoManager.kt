@@ -193,11 +193,11 @@ class TomatoManager {
         // If neither the user's alert nor the default sound has a file, the worker receives an
         // empty sound path.
         val data = workDataOf(
-            "KEY_SOUND_ARG" to (soundLocalFile ?: ""),
-            "KEY_TITLE_ARG" to notificationConfig.title,
-            "KEY_MESSAGE_ARG" to alertText,
-            "KEY_APP_ICON_ARG" to notificationConfig.appIcon,
-            "KEY_ALERT_TYPE" to alertTypeValue,
+            TomatoTimerWorker.sound to (soundLocalFile ?: ""),
+            TomatoTimerWorker.title to notificationConfig.title,
+            TomatoTimerWorker.message to alertText,
+            TomatoTimerWorker.appIcon to notificationConfig.appIcon,
+            TomatoTimerWorker.alertType to alertTypeValue,
         )
         // The notification fires after duration seconds. For example, 1500 schedules it 25 minutes
         // after enqueueing. Pausing or cancelling removes it through cancelAllWork.
