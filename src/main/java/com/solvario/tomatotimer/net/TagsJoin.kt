@@ -3,7 +3,6 @@ package com.solvario.tomatotimer.net
 import cn.basic.core.api.Success
 
 import com.solvario.tomatotimer.model.MyError
-import com.solvario.tomatotimer.model.TagResp
 import com.solvario.tomatotimer.model.TomatoStorage
 import com.solvario.tomatotimer.util.ApiLauncher
 
@@ -13,7 +12,7 @@ suspend fun TomatoRepository.tagsJoinTask(tagID: Int, callback: (MyError?) -> Un
     map["id"] = tagID.toString()
     when (val results = ApiLauncher.launchCommon { apiService.tagsJoin(map) }) {
         is Success -> {
-            val data = results.data as TagResp
+            val data = results.data
             if (isSuccess(data)) {
                 // Tags are saved before the callback runs, so the caller already sees the updated
                 // stored tags.
