@@ -12,9 +12,8 @@ internal suspend fun TomatoRepository.runChangeAllowRank(
     allow: Boolean,
     callback: (error: MyError?) -> Unit
 ) {
-    val results = ApiLauncher.launchCommon async@{
-        val resp = apiService.changeAllowRank(allow)
-        request(resp)
+    val results = ApiLauncher.launchCommon {
+        request(apiService.changeAllowRank(allow))
     }
     // Only Success is matched, so a Failure result never reaches the callback.
     when(results) {

@@ -12,7 +12,7 @@ internal suspend fun TomatoRepository.runChangeAsHour(
     asHour: Boolean,
     callback: (error: MyError?) -> Unit
 ) {
-    val results = ApiLauncher.launchCommon async@{
+    val results = ApiLauncher.launchCommon {
         apiService.changeAsHour(asHour)
     }
     // Only Success is matched, so a Failure result never invokes the callback.
