@@ -150,11 +150,10 @@ class TimeCounter(var duration: Int = 0) {
         // Minutes are not capped at 60: 3725 seconds gives "62:05".
         val minPart = time / 60
         val secPart = time % 60
-        val timeValue = TimeValue(
+        return TimeValue(
             min = String.format("%02d", minPart),
             sec = String.format("%02d", secPart)
         ).apply { hourMinSec = String.format("%02d:%02d", minPart, secPart) }
-        return timeValue
     }
 
     private fun reset() {

@@ -28,9 +28,7 @@ object H {
 
     /** 当前时区ID */
     fun timezone(): String {
-        val zone = TimeZone.getDefault()
-        val tz = zone.id
-        return tz
+        return TimeZone.getDefault().id
     }
 
     /** 从rgba格式的颜色float数组转换为Int Color */
@@ -64,8 +62,7 @@ object H {
         try {
             // A JSON null read through getString comes back as the text "null", so it is mapped to
             // an empty string, as is a literal "null" string.
-            val value = if ("null" != data.getString(key)) data.getString(key) else ""
-            return value
+            return if ("null" != data.getString(key)) data.getString(key) else ""
         } catch (e: Exception) {
             return ""
         }
@@ -85,11 +82,9 @@ object H {
      */
     fun OV(data: JSONObject, key: String, key1: String, key2: String = ""): JSONObject {
         if (key2 == "") {
-            val obj1 = OV(OV(data, key), key1)
-            return obj1
+            return OV(OV(data, key), key1)
         }
-        val obj2 = OV(OV(OV(data, key), key1), key2)
-        return obj2
+        return OV(OV(OV(data, key), key1), key2)
     }
 
     fun OV(datas: JSONArray, index: Int): JSONObject {
@@ -207,15 +202,14 @@ object H {
         val drawable = context.resources.getDrawable(id) as BitmapDrawable
 
         // Size is in dp and converted to pixels; the false flag turns off filtering when scaling.
-        val bitmap2 = Bitmap.createScaledBitmap(drawable.bitmap,
+        val bitmap = Bitmap.createScaledBitmap(drawable.bitmap,
                 dpToPx(context, size.width.toFloat()), dpToPx(context, size.height.toFloat()), false)
-        return BitmapDrawable(context.resources, bitmap2)
+        return BitmapDrawable(context.resources, bitmap)
     }
 
     fun pxToDp(context: Context, px: Int): Float {
         val scale = context.resources.displayMetrics.density
-        val dp = px / scale
-        return dp
+        return px / scale
     }
 
     /**
@@ -264,11 +258,10 @@ object H {
      * From Android N on, the first entry of the user's locale list is used.
      */
     private fun getSystemLanguage(): Locale {
-        val locale = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             LocaleList.getDefault().get(0)
         } else {
             Locale.getDefault()
         }
-        return locale
     }
 }
