@@ -176,7 +176,7 @@ class TomatoRepository private constructor() {
     // 修改昵称
     fun changeNickName(nickname: String, callback: (MyError?) -> Unit) {
         GlobalScope.launch {
-            changeNickNameLocally(nickname, callback)
+            changeNickNameTask(nickname, callback)
         }
     }
 
@@ -204,14 +204,14 @@ class TomatoRepository private constructor() {
     // 修改密码
     fun changePassword(oldPassword: String, password: String, callback: (MyError?) -> Unit) {
         GlobalScope.launch {
-            changePasswordRequest(oldPassword, password, callback)
+            changePasswordTask(oldPassword, password, callback)
         }
     }
 
     // 修改普通时长
     fun changeNormalTime(time: Int, callback: (MyError?) -> Unit) {
         GlobalScope.launch {
-            changeNormalTimeLocally(time, callback)
+            changeNormalTimeTask(time, callback)
         }
     }
 
@@ -232,28 +232,28 @@ class TomatoRepository private constructor() {
     // 修改普通提醒文案
     fun changeNormalAlertText(text: String, callback: (MyError?) -> Unit) {
         GlobalScope.launch {
-            changeNormalAlertTextLocally(text, callback)
+            changeNormalAlertTextTask(text, callback)
         }
     }
 
     // 修改休息提醒文案
     fun changeRelaxAlertText(text: String, callback: (MyError?) -> Unit) {
         GlobalScope.launch {
-            changeRelaxAlertTextRequest(text, callback)
+            changeRelaxAlertTextTask(text, callback)
         }
     }
 
     // 修改普通提醒
     fun changeNormalAlert(text: String, callback: (MyError?) -> Unit) {
         GlobalScope.launch {
-            changeNormalAlertLocally(text, callback)
+            changeNormalAlertTask(text, callback)
         }
     }
 
     // 修改休息提醒
     fun changeRelaxAlert(text: String, callback: (MyError?) -> Unit) {
         GlobalScope.launch {
-            changeRelaxAlertRequest(text, callback)
+            changeRelaxAlertTask(text, callback)
         }
     }
 
@@ -274,7 +274,7 @@ class TomatoRepository private constructor() {
     // 修改地区
     fun changeRegion(region: String, callback: (MyError?) -> Unit) {
         GlobalScope.launch {
-            changeRegionRequest(region, callback)
+            changeRegionTask(region, callback)
         }
     }
 

@@ -6,7 +6,7 @@ import com.solvario.tomatotimer.model.Resp
 import com.solvario.tomatotimer.model.User
 import com.solvario.tomatotimer.util.ApiLauncher
 
-internal suspend fun TomatoRepository.changeNickNameLocally(nickname: String, callback: (MyError?) -> Unit) {
+internal suspend fun TomatoRepository.changeNickNameTask(nickname: String, callback: (MyError?) -> Unit) {
     val results = ApiLauncher.launchCommon {
         request(apiService.changeNickName(nickname))
     }

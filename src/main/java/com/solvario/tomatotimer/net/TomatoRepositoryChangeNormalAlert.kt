@@ -6,7 +6,7 @@ import com.solvario.tomatotimer.model.Resp
 import com.solvario.tomatotimer.model.User
 import com.solvario.tomatotimer.util.ApiLauncher
 
-internal suspend fun TomatoRepository.changeNormalAlertLocally(text: String, callback: (MyError?) -> Unit) {
+internal suspend fun TomatoRepository.changeNormalAlertTask(text: String, callback: (MyError?) -> Unit) {
     val results = ApiLauncher.launchCommon {
         request(apiService.changeNormalAlert(text))
     }

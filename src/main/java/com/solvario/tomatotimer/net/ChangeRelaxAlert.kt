@@ -5,7 +5,7 @@ import com.solvario.tomatotimer.model.MyError
 import com.solvario.tomatotimer.model.User
 import com.solvario.tomatotimer.util.ApiLauncher
 
-suspend fun TomatoRepository.changeRelaxAlertRequest(text: String, callback: (MyError?) -> Unit) {
+suspend fun TomatoRepository.changeRelaxAlertTask(text: String, callback: (MyError?) -> Unit) {
     when (val results = ApiLauncher.launchCommon { request(apiService.changeRelaxAlert(text)) }) {
         is Success -> {
             val data = results.data

@@ -5,18 +5,18 @@ import com.solvario.tomatotimer.model.MyError
 import com.solvario.tomatotimer.model.User
 import com.solvario.tomatotimer.util.ApiLauncher
 
-suspend fun TomatoRepository.changeRegionRequest(region: String, callback: (MyError?) -> Unit) {
-    when (val results = ApiLauncher.launchCommon { apiService.changeRegion(region) }) {
+suspend fun TomatoRepository.changeRelaxAlertTextTask(text: String, callback: (MyError?) -> Unit) {
+    when (val results = ApiLauncher.launchCommon { request(apiService.changeRelaxAlertText(text)) }) {
         is Success -> {
             val data = results.data
             if (isSuccess(data)) {
-                // Region is stored on the cached user only after the server confirms it.
+                // Alert text reaches the cached user only after the server confirms it.
                 val user = User.current()
-                user.region = region
+                user.settingRelaxAlertText = text
                 User.setCurrent(user)
                 callback(null)
             } else {
-                // Rejection reports a fixed message rather than the server's.
+                // Rejection reports a fixed message, not the server's message.
                 callback(MyError("Decode data failure"))
             }
         }

@@ -5,7 +5,7 @@ import com.solvario.tomatotimer.model.MyError
 import com.solvario.tomatotimer.model.User
 import com.solvario.tomatotimer.util.ApiLauncher
 
-suspend fun TomatoRepository.changePasswordRequest(oldPassword: String, password: String, callback: (MyError?) -> Unit) {
+suspend fun TomatoRepository.changePasswordTask(oldPassword: String, password: String, callback: (MyError?) -> Unit) {
     when (val results = ApiLauncher.launchCommon { request(apiService.changePassword(oldPassword, password)) }) {
         is Success -> {
             val data = results.data

@@ -5,18 +5,18 @@ import com.solvario.tomatotimer.model.MyError
 import com.solvario.tomatotimer.model.User
 import com.solvario.tomatotimer.util.ApiLauncher
 
-suspend fun TomatoRepository.changeRelaxAlertTextRequest(text: String, callback: (MyError?) -> Unit) {
-    when (val results = ApiLauncher.launchCommon { request(apiService.changeRelaxAlertText(text)) }) {
+suspend fun TomatoRepository.changeRegionTask(region: String, callback: (MyError?) -> Unit) {
+    when (val results = ApiLauncher.launchCommon { apiService.changeRegion(region) }) {
         is Success -> {
             val data = results.data
             if (isSuccess(data)) {
-                // Alert text reaches the cached user only after the server confirms it.
+                // Region is stored on the cached user only after the server confirms it.
                 val user = User.current()
-                user.settingRelaxAlertText = text
+                user.region = region
                 User.setCurrent(user)
                 callback(null)
             } else {
-                // Rejection reports a fixed message, not the server's message.
+                // Rejection reports a fixed message rather than the server's.
                 callback(MyError("Decode data failure"))
             }
         }
