@@ -33,9 +33,9 @@ internal fun TomatoRepository.runAutoLogin(
         // cancels the timer.
         timer.schedule(object : TimerTask() {
             override fun run() {
-                authentication { element, user ->
-                    if (element != null) {
-                        error = element
+                authentication { err, user ->
+                    if (err != null) {
+                        error = err
                         loginRepeatCount++
                     } else {
                         User.isLogin = true
