@@ -268,7 +268,7 @@ object Sound{
     /*
         房间内的声音
      */
-    val roomRounds : List<SoundInfo> get() = when(TimeUtils.getTimeType()){
+    val roomSounds : List<SoundInfo> get() = when(TimeUtils.getTimeType()){
         // This getter runs on every read and builds a new list for the current TimeUtils.timeType.
         // Lists from two reads are never the same instance.
         TimeType.MORNING -> arrayListOf(

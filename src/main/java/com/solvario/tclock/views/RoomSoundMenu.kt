@@ -123,7 +123,7 @@ class RoomSoundMenu(var context: Activity, private var toggleSound: (Boolean) ->
     private fun initAdapter() {
         // Must run before the lazy soundsAdapter is first read below, because the adapter is built
         // from this list.
-        sounds = Sound.roomRounds
+        sounds = Sound.roomSounds
 
         rvSounds?.apply {
             layoutManager = LinearLayoutManager(this.context, RecyclerView.HORIZONTAL, false)
@@ -172,7 +172,7 @@ class RoomSoundMenu(var context: Activity, private var toggleSound: (Boolean) ->
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUpdateSoundsEvent(event: UpdateTimeTypeEvent) {
         selectedSound = Sound.roomCurrentSound
-        soundsAdapter.setList(Sound.roomRounds)
+        soundsAdapter.setList(Sound.roomSounds)
     }
 
     override fun onDestroy() {

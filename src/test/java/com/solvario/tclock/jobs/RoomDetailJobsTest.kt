@@ -270,12 +270,12 @@ class RoomDetailJobsTest {
         AppDriver.advance(20)
         val decor = AppDriver.latestDialog()!!.window!!.decorView
         val sounds = decor.child<RecyclerView>(R.id.rvSounds)
-        assertEquals(Sound.roomRounds.map { it.key }, (0 until sounds.adapter!!.itemCount).map {
+        assertEquals(Sound.roomSounds.map { it.key }, (0 until sounds.adapter!!.itemCount).map {
             (sounds.adapter as BaseQuickAdapter<*, *>).getItem(it).let { s -> (s as Sound.SoundInfo).key }
         })
         sounds.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         assertTrue(MediaPlayerManager.isPlaying())
-        assertEquals(Sound.roomRounds[1].key, Sound.roomCurrentSound.key)
+        assertEquals(Sound.roomSounds[1].key, Sound.roomCurrentSound.key)
 
         // mute, then play again
         val mute = decor.child<ImageView>(R.id.btSoundMute)
