@@ -29,12 +29,8 @@ import com.solvario.tomatotimer.net.RankType
 class ItemFragment : BaseFragment<FragmentRoomDetailItemBinding>() {
 
     // Kept in the arguments, so a page the system restores shows the same list and page.
-    var itemType: Int
-        get() = arguments?.getInt("itemType") ?: 0
-        set(value) { arguments = (arguments ?: Bundle()).apply { putInt("itemType", value) } }
-    var position: Int
-        get() = arguments?.getInt("position") ?: 0
-        set(value) { arguments = (arguments ?: Bundle()).apply { putInt("position", value) } }
+    var itemType by intArgument()
+    var position by intArgument()
 
     // The view model is shared with the hosting activity
     private val detailVM by lazy {

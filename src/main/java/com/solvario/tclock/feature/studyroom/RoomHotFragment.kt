@@ -16,9 +16,7 @@ class RoomHotFragment : BaseFragment<FragmentRoomHotBinding>() {
      * Must be set before the page is added, because it picks which hot sublist this page shows.
      * Kept in the arguments, so a page the system restores shows the same sublist.
      */
-    var curIndex: Int
-        get() = arguments?.getInt("curIndex") ?: 0
-        set(value) { arguments = (arguments ?: Bundle()).apply { putInt("curIndex", value) } }
+    var curIndex by intArgument()
 
     // The view model is shared with the hosting activity
     val studyRoomVm by lazy {
