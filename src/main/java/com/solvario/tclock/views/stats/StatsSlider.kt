@@ -46,7 +46,6 @@ class StatsSlider : SeekBar, SeekBar.OnSeekBarChangeListener {
 
     override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
         if (programChange) {
-            programChange = false
             return
         }
 
